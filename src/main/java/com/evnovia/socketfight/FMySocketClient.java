@@ -1,0 +1,132 @@
+package com.evnovia.socketfight;
+
+import android.util.Log;
+
+import com.velreto.maybe.JniTestHelper;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.Socket;
+import java.net.UnknownHostException;
+
+public class FMySocketClient {
+
+	private static Socket client;
+	FSocketFrame act;
+	public static boolean CloseFlag = false;
+	private static FMySocketClient instance = null;
+
+	// 使用单例模式为了防止多次连接产生多个客户端
+	public static FMySocketClient getInstance() {
+
+		if (instance == null) {
+			try {
+				System.out.println("执行了这里++++++++++++++++++");
+				client = new Socket("203.0.113.10", 9016);
+
+				instance = new FMySocketClient();
+			} catch (UnknownHostException e) {
+			} catch (IOException e) {
+			}
+		}
+
+		return instance;
+	}
+
+	// 初始化对象
+	private FMySocketClient() {
+		startThread();
+	}
+
+	// 断开连接
+	public static void close() {
+		try {
+			instance = null;
+			CloseFlag = true;
+			System.out.println("推出挂线+++++++++");
+			client.close();
+		} catch (IOException e) {
+		}
+	}
+
+	private void startThread() {
+		Thread thread = new Thread() {
+			@Override
+			public void run() {
+				while (true) {
+					if (instance == null) {
+						break;
+					} else if (client == null) {
+
+					} else if (client != null && client.isConnected()) {
+						BufferedReader bff = null;
+						try {
+
+							// 读取服务器端数据
+							bff = new BufferedReader(new InputStreamReader(
+									client.getInputStream()));
+							String line = bff.readLine();
+							if (line == null) {
+								System.out.println("获取异常");
+								show掉线();
+								break;
+							} else {
+								if (!line.equals("")) {
+									act.resceiveDate(line);
+								}
+							}
+						} catch (IOException e) {
+							System.out.println("这里报错++++++++++++++++" + e.toString());
+
+						}
+
+					}
+
+				}
+
+			}
+		};
+		thread.start();
+	}
+
+	public void sendmessage(FSocketFrame act, String userName) {
+		this.act = act;
+
+		System.out.println("上传内容：" + "+++++" + userName);
+
+		try {
+			 DataOutputStream osw = new DataOutputStream(client.getOutputStream());
+		     osw.writeInt(userName.getBytes("utf-8").length);
+		     osw.write(userName.getBytes("utf-8"),0,userName.getBytes("utf-8").length);
+			
+		} catch (IOException e) {
+			JniTestHelper.UMengPoint("39", "发送异常");
+			e.printStackTrace();
+		}
+
+	}
+
+	public void sendMessage(String message) {
+		Log.d("initSocket", message);
+		try {
+			OutputStreamWriter osw = new OutputStreamWriter(client.getOutputStream());
+			BufferedWriter bw = new BufferedWriter(osw);
+			bw.write(message);
+			bw.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private void show掉线() {
+		System.out.println("这里导致推出来的+++++");		
+		close();
+		
+	}
+
+}

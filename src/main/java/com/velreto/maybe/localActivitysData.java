@@ -1,0 +1,37 @@
+package com.velreto.maybe;
+
+import org.json.JSONArray;
+
+public class localActivitysData 
+{
+	private JSONArray objarray;
+
+	private static localActivitysData apkadinfo = null;
+	
+	/**
+	 * Lazily created on first call and then shared for the life of the process.
+	 */
+	public static localActivitysData getInstance()
+	{
+		if (apkadinfo == null)
+		{
+			apkadinfo = new localActivitysData();
+		}
+		return apkadinfo;
+	}
+	
+	public void setActivityJSONArray(JSONArray jsonObject)
+	{
+		
+		objarray = jsonObject;
+	}
+	
+	public JSONArray getactivityJSONArray()
+	{
+		// Null until setActivityJSONArray is called. The stored array is handed out as is, not
+		// copied.
+		return objarray;
+		
+	}
+
+}
