@@ -1,0 +1,39 @@
+package com.evnovia.update;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Looks up downloaded APK files that are not installed yet.
+ */
+public class gameApiApktools {
+
+	private static gameApiApktools instance;
+
+	public static gameApiApktools getInstance() {
+		if (instance == null) {
+			instance = new gameApiApktools();
+		}
+		return instance;
+	}
+
+	/**
+	 * Returns the APK file at path, or null when there is none.
+	 */
+	public googleApkZip getUninstallApk(Context ct, String path) {
+		File apk = new File(path);
+		if (!apk.isFile() || !path.endsWith(".apk")) {
+			return null;
+		}
+		googleApkZip zip = new googleApkZip();
+		zip._name = apk.getName();
+		zip._sdUri = path;
+		return zip;
+	}
+
+	public static class googleApkZip {
+		String _name;
+		String _sdUri;
+	}
+}

@@ -1,0 +1,6 @@
+package com.evnovia.update;
+
+public interface gamesDownloadProgressListener {
+	/** size: the bytes downloaded so far. */
+	void onDownloadSize(int size);
+}
