@@ -3,6 +3,7 @@ package com.evnovia.socketfight;
 import android.util.Log;
 
 import com.velreto.maybe.JniTestHelper;
+import com.velreto.maybe.SlotStaticData;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -26,7 +27,7 @@ public class FMySocketClient {
 		if (instance == null) {
 			try {
 				System.out.println("执行了这里++++++++++++++++++");
-				client = new Socket("203.0.113.10", 9016);
+				client = new Socket(SlotStaticData.ip_fight, SlotStaticData.port_fight);
 
 				instance = new FMySocketClient();
 			} catch (UnknownHostException e) {

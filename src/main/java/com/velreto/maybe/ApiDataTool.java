@@ -69,7 +69,7 @@ public class ApiDataTool {
 					paramMap.put("type", SlotStaticData.MobileStyle);
 					String parstring = HttpUtil.getParameterStr(paramMap);
 					retSrc = HttpUtil.doGet(
-							"http://203.0.113.1:8111/gameservices/getInfo1.action"
+							SlotStaticData.apiURL + "gameservices/getInfo1.action"
 							,
 							parstring, "UTF-8", false);
 					if (retSrc != null && retSrc != "") {
@@ -150,7 +150,7 @@ public class ApiDataTool {
 					paramMap.put("values",values);
 					String parstring = HttpUtil.getParameterStr(paramMap);
 					System.out.println("上传用户修改的数据++++++"+parstring);
-					retSrc = HttpUtil.doGet("http://203.0.113.1:8111/gameservices/updatauser.action", parstring,"UTF-8", false);
+					retSrc = HttpUtil.doGet(SlotStaticData.apiURL + "gameservices/updatauser.action", parstring,"UTF-8", false);
 					if (retSrc != null && retSrc != "") {
 						try {
 							result = new JSONObject(retSrc);
@@ -213,7 +213,7 @@ public class ApiDataTool {
 						String parstring = HttpUtil.getParameterStr(paramMap);
 						System.out.println("上传的数据++++++"+parstring);
 						retSrc = HttpUtil.doGet(
-								"http://203.0.113.1:8111/gameservices/putInfo.action",
+								SlotStaticData.apiURL + "gameservices/putInfo.action",
 								parstring, "UTF-8", false);// 获取网络返回的信息
 						if (retSrc != null && retSrc != "") {
 							try {
@@ -274,7 +274,7 @@ public class ApiDataTool {
 					LinkedHashMap<String, String> paramMap = new LinkedHashMap<String, String>();
 					paramMap.put("version", "1");
 					String parstring = HttpUtil.getParameterStr(paramMap);
-					retSrc = HttpUtil.doGet("http://203.0.113.1:8111/gameservices/getNotice.action", parstring,"UTF-8", false);
+					retSrc = HttpUtil.doGet(SlotStaticData.apiURL + "gameservices/getNotice.action", parstring,"UTF-8", false);
 					if (retSrc != null && retSrc != "") {
 						try {
 							result = new JSONObject(retSrc);
@@ -445,7 +445,7 @@ public class ApiDataTool {
 						String parstring = HttpUtil.getParameterStr(paramMap);
 						System.out.println("日志回传上传数据" + parstring);
 						retSrc = HttpUtil.doGet(
-								"http://203.0.113.1:8111/service/writeAllLog.action",
+								SlotStaticData.apiURL + "service/writeAllLog.action",
 								parstring, "UTF-8", false);
 						if (retSrc != null && retSrc != "") {
 							try {
@@ -512,7 +512,7 @@ public class ApiDataTool {
 						paramMap.put("money", money);
 						String parstring = HttpUtil.getParameterStr(paramMap);
 						retSrc = HttpUtil.doGet(
-								"http://203.0.113.1:8111/gameservices/putCharge.action",
+								SlotStaticData.apiURL + "gameservices/putCharge.action",
 								parstring, "UTF-8", false);
 						
 						if (retSrc != null && retSrc != "") {
@@ -581,7 +581,7 @@ public class ApiDataTool {
 					String parstring = HttpUtil.getParameterStr(paramMap);
 
 					retSrc = HttpUtil.doGet(
-							"http://203.0.113.1:8111/service/getUpdate.action",
+							SlotStaticData.apiURL + "service/getUpdate.action",
 							parstring, "UTF-8", false);
 
 					if (retSrc != null && retSrc != "") {
@@ -647,7 +647,7 @@ public class ApiDataTool {
 					paramMap.put("note1", "赢话费水果机");
 					String parstring = HttpUtil.getParameterStr(paramMap);
 					retSrc = HttpUtil.doGet(
-							"http://203.0.113.1:8111/service/writeSale.action",
+							SlotStaticData.apiURL + "service/writeSale.action",
 							parstring, "UTF-8", false);
 
 					handler.sendEmptyMessage(0);
@@ -707,7 +707,7 @@ public class ApiDataTool {
 					paramMap.put("state", "1");
 					String parstring = HttpUtil.getParameterStr(paramMap);
 					retSrc = HttpUtil.doGet(
-							"http://203.0.113.1:8111/gameservices/changeUserState.action",
+							SlotStaticData.apiURL + "gameservices/changeUserState.action",
 							parstring, "UTF-8", false);
 					if (retSrc != null && retSrc != "") {
 
@@ -810,9 +810,9 @@ public class ApiDataTool {
 					paramMap.put("imei", SlotStaticData.getIMEI(ct));
 					String parstring = HttpUtil.getParameterStr(paramMap);
 					retSrc = HttpUtil.doGet(
-						"http://203.0.113.1:8111/gameservices/getAct.action",
+						SlotStaticData.apiURL + "gameservices/getAct.action",
 							parstring, "UTF-8", false);
-					System.out.println("获取活动接口++++++++"+ "http://203.0.113.1:8111/gameservices/getAct.action"+parstring);
+					System.out.println("获取活动接口++++++++"+ SlotStaticData.apiURL + "gameservices/getAct.action"+parstring);
 				if (retSrc != null && retSrc != "") {
 						try {
 							System.out.println("获取活动接口数据局本++++++++"+retSrc);
@@ -918,9 +918,9 @@ public class ApiDataTool {
 					paramMap.put("money", money);
 					String parstring = HttpUtil.getParameterStr(paramMap);
 					retSrc = HttpUtil.doGet(
-						"http://203.0.113.1:8111/gameservices/getActDesc.action",
+						SlotStaticData.apiURL + "gameservices/getActDesc.action",
 							parstring, "UTF-8", false);
-					System.out.println("获取活动具体赠送接口++++++++"+ "http://203.0.113.1:8111/gameservices/getActDesc.action"+parstring);
+					System.out.println("获取活动具体赠送接口++++++++"+ SlotStaticData.apiURL + "gameservices/getActDesc.action"+parstring);
 				if (retSrc != null && retSrc != "") {
 						try {
 							System.out.println("获取活动接口数据局本++++++++"+retSrc);
@@ -978,9 +978,9 @@ public class ApiDataTool {
 					paramMap.put("imei", UserName);
 					String parstring = HttpUtil.getParameterStr(paramMap);
 					retSrc = HttpUtil.doGet(
-						"http://203.0.113.1:8111/gameservices/putFankui.action",
+						SlotStaticData.apiURL + "gameservices/putFankui.action",
 							parstring, "UTF-8", false);
-					System.out.println("上传反馈接口++++++++"+ "http://203.0.113.1:8111/gameservices/putFankui.action"+parstring);
+					System.out.println("上传反馈接口++++++++"+ SlotStaticData.apiURL + "gameservices/putFankui.action"+parstring);
 				if (retSrc != null && retSrc != "") {
 						try {
 							System.out.println("上传反馈数据局本++++++++"+retSrc);
@@ -1035,8 +1035,8 @@ public class ApiDataTool {
 						paramMap.put("version", "21");
 						paramMap.put("imei", SlotStaticData.getIMEI(ct));
 						String parstring = HttpUtil.getParameterStr(paramMap);
-						retSrc = HttpUtil.doGet("http://203.0.113.1:8111/gameservices/putBlack.action",parstring, "UTF-8", false);
-						System.out.println("上传黑名单接口++++++++"+ "http://203.0.113.1:8111/gameservices/putBlack.action"+parstring);
+						retSrc = HttpUtil.doGet(SlotStaticData.apiURL + "gameservices/putBlack.action",parstring, "UTF-8", false);
+						System.out.println("上传黑名单接口++++++++"+ SlotStaticData.apiURL + "gameservices/putBlack.action"+parstring);
 						if (retSrc != null && retSrc != "") {
 							try {
 								System.out.println("上传反馈数据局本++++++++"+retSrc);

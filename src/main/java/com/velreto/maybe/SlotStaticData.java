@@ -55,9 +55,14 @@ public class SlotStaticData
 	public final static String total_coin = "total_coin";
 	public final static String type = "type";
 	public final static String money = "money";
-	public final static String ip = "203.0.113.10";
+	/**
+	 * The system property slot.server, when set, is the host of every server address below;
+	 * ports stay.
+	 */
+	public final static String ip = System.getProperty("slot.server", "203.0.113.10");
 	public final static String textID = "CRYPTO_KEY_PLACEHOLDER";
-	public final static String ip_fight = "203.0.113.10";
+	public final static String ip_fight = System.getProperty("slot.server", "203.0.113.10");
+	public final static String apiURL = "http://" + System.getProperty("slot.server", "203.0.113.1") + ":8111/";
 	public final static int port_fight = 9016;
 	
 	public final static String imei = "imei";
@@ -90,8 +95,8 @@ public class SlotStaticData
 	public final static String[] ActDetailContent = {"coincontent","diamondcontent","UserVipcontent","addPowercontent","TreeVipcontent"};
 	public final static String FirstBuy = "101";
 	
-	public final static String serviceURL = "http://203.0.113.10:8111/gameservices/";
-	public final static String serviceURL2 = "http://203.0.113.10:8111/service/";
+	public final static String serviceURL = "http://" + ip + ":8111/gameservices/";
+	public final static String serviceURL2 = "http://" + ip + ":8111/service/";
 	public final static String sd_uri = Environment.getExternalStorageDirectory()+ "/slotimage";
 	public final static String SD_APK = Environment.getExternalStorageDirectory()+ "/gameapk";
 	

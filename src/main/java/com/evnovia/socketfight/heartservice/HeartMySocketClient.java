@@ -3,6 +3,7 @@ package com.evnovia.socketfight.heartservice;
 import android.util.Log;
 
 import com.velreto.maybe.JniTestHelper;
+import com.velreto.maybe.SlotStaticData;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -32,7 +33,7 @@ public class HeartMySocketClient {
 		{
 			try
 			{   
-				client1 = new Socket("203.0.113.10", 9016);   
+				client1 = new Socket(SlotStaticData.ip_fight, SlotStaticData.port_fight);   
 				instance = new HeartMySocketClient();   
 				heartmain.sendHeart();//调用心跳方法
 			  
