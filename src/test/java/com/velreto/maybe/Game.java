@@ -98,6 +98,18 @@ public class Game {
 		throw new AssertionError("nothing printed starting with: " + prefix);
 	}
 
+	/** Runs the app's work until the condition holds; fails after 10 s. */
+	static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the app's work did not reach the expected state");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
 	/** Lets the main looper and background threads settle: idles until nothing new for quiet ms. */
 	static void settle(long quiet) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
