@@ -62,6 +62,7 @@ public class ImageBufTools {
 	public void getBitmap(Handler mhandler,String[] httpUrl,int w,int h){
 		this.mhandler=mhandler;
 		length=httpUrl.length;
+		mylen=0;
 		for(int i=0;i<length;i++){
 			String bitmapName=httpUrl[i].substring(httpUrl[i].lastIndexOf("/")+1);
 			Bitmap result = BitmapFactory

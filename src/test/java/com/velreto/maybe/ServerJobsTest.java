@@ -122,6 +122,9 @@ public class ServerJobsTest {
 		Game.await("game <- sendActivitysPic([" + pics + "/act1.png, " + pics + "/act2.png])");
 		Game.await("game <- sendActPicFlag(true)");
 		assertTrue(new File(pics, "act2.png").length() > 0);
+		Game.clear();
+		Game.call("getLocalActPic", "");
+		Game.await("game <- sendActPicFlag(true)");
 
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
 		Game.clear();
