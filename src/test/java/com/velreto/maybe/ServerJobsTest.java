@@ -99,6 +99,7 @@ public class ServerJobsTest {
 	@Test
 	public void collectedLogsAreSentAndClearedAndCheatsReported() throws Exception {
 		slotmachine app = Game.start();
+		localData.getInstance().clearLog(); // the log lives as long as the process
 		Game.call("putLogCodeTwo", "5", "10");
 		Game.call("putLogCodeFour", "22", "3", "1000", "success");
 		Game.call("SendLog", "end");
