@@ -47,6 +47,7 @@ public class GameServer {
 	private static final Map<String, Integer> bets = new HashMap<String, Integer>();
 	private static final long opened = System.currentTimeMillis();
 	private static final Random random = new Random();
+	private static boolean heartbeats = true;
 
 	public static synchronized void start() throws IOException {
 		if (started) {
@@ -78,6 +79,11 @@ public class GameServer {
 	/** For tests: the next request for this action is answered with json instead of its file. */
 	public static synchronized void answerNext(String action, String json) {
 		next.put(action, json);
+	}
+
+	/** For tests: whether heartbeats ("0x11") are answered ("0x12"). */
+	public static void answerHeartbeats(boolean answer) {
+		heartbeats = answer;
 	}
 
 	/** Sends a line to every connected fight client, as the server's own pushes do. */
@@ -142,15 +148,20 @@ public class GameServer {
 		try {
 			out = new PrintStream(s.getOutputStream(), true, "UTF-8");
 			clients.add(out);
+			System.out.println("server: fight client " + s.getPort() + " connected");
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			while (true) {
 				byte[] msg = new byte[in.readInt()];
 				in.readFully(msg);
 				String text = new String(msg, StandardCharsets.UTF_8);
 				System.out.println("server <- " + text);
-				answer(out, text);
+				try {
+					answer(out, text);
+				} catch (JSONException e) {
+					System.out.println("server: not a message it knows: " + e.getMessage());
+				}
 			}
-		} catch (IOException | JSONException e) {
+		} catch (IOException e) {
 			// the client went away
 		} finally {
 			clients.remove(out);
@@ -164,8 +175,10 @@ public class GameServer {
 
 	private static void answer(PrintStream from, String text) throws JSONException {
 		if (text.equals("0x11")) {
-			from.print("0x12\n");
-			from.flush();
+			if (heartbeats) {
+				from.print("0x12\n");
+				from.flush();
+			}
 			return;
 		}
 		JSONObject m = new JSONObject(text);
@@ -205,7 +218,7 @@ public class GameServer {
 			a.put("tos", 16).put("stat", 1).put("time", secondsLeft()).put("gresult", random.nextInt(FRUITS.length));
 			send(from, a.put("online", clients.size()));
 		} else if (tos.equals("14")) {
-			push(a.put("tos", 14).put("fname", m.getString("fname")).put("msg", m.getString("msg")).toString());
+			push(a.put("tos", 14).put("fname", m.optString("fname")).put("msg", m.getString("msg")).toString());
 		} else if (tos.equals("18")) {
 			// the banker's coin report goes to the others; back to its sender it would repeat
 			for (PrintStream c : clients) {

@@ -28,6 +28,7 @@ public class FMySocketClient {
 			try {
 				System.out.println("执行了这里++++++++++++++++++");
 				client = new Socket(SlotStaticData.ip_fight, SlotStaticData.port_fight);
+				CloseFlag = false;
 
 				instance = new FMySocketClient();
 			} catch (UnknownHostException e) {

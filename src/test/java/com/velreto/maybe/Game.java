@@ -33,10 +33,10 @@ public class Game {
 
 	public static final String IMEI = "860000000000001";
 	/** Every line printed since the tee was put in place. */
-	static final List<String> lines = new CopyOnWriteArrayList<String>();
+	public static final List<String> lines = new CopyOnWriteArrayList<String>();
 	private static int mark = 0;
 
-	static synchronized void tee() {
+	public static synchronized void tee() {
 		if (System.out instanceof Tee) {
 			return;
 		}
@@ -48,7 +48,7 @@ public class Game {
 	}
 
 	/** Starts the launcher activity, then the activity it starts, as Android does. */
-	static slotmachine start() throws Exception {
+	public static slotmachine start() throws Exception {
 		tee();
 		GameServer.start();
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId(IMEI);
@@ -61,7 +61,7 @@ public class Game {
 	}
 
 	/** Makes a call of the native game into JniTestHelper: by name, with string, int or boolean arguments. */
-	static void call(String name, String... args) throws Exception {
+	public static void call(String name, String... args) throws Exception {
 		for (Method m : JniTestHelper.class.getDeclaredMethods()) {
 			if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
 				Object[] values = new Object[args.length];
@@ -79,13 +79,17 @@ public class Game {
 	}
 
 	/** Forgets the lines printed so far. */
-	static void clear() {
+	public static void clear() {
 		mark = lines.size();
 	}
 
 	/** Runs the app's work until a line starting with prefix is printed; fails after 10 s. */
-	static String await(String prefix) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+	public static String await(String prefix) throws InterruptedException {
+		return await(prefix, 10);
+	}
+
+	public static String await(String prefix, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			for (String line : lines.subList(mark, lines.size())) {
@@ -99,7 +103,7 @@ public class Game {
 	}
 
 	/** Runs the app's work until the condition holds; fails after 10 s. */
-	static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+	public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
@@ -111,7 +115,7 @@ public class Game {
 	}
 
 	/** Lets the main looper and background threads settle: idles until nothing new for quiet ms. */
-	static void settle(long quiet) throws InterruptedException {
+	public static void settle(long quiet) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		int seen = -1;
 		long still = System.currentTimeMillis();
@@ -126,13 +130,13 @@ public class Game {
 	}
 
 	/** The text of the latest toast, or null. */
-	static String toast() {
+	public static String toast() {
 		Toast t = ShadowToast.getLatestToast();
 		return t == null ? null : ((TextView) t.getView()).getText().toString();
 	}
 
 	/** The latest dialog as "title: message", or null. */
-	static String dialog() {
+	public static String dialog() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		return d == null ? null : shadowOf(d).getTitle() + ": " + shadowOf(d).getMessage();
 	}

@@ -15,11 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.GameServer;
+
 /**
  * The start command (README): starts the app as Android does, then makes the native game's calls
  * given in the system property calls ("Name arg arg; Name arg"), letting the app's work settle
- * after each and printing the toasts, dialogs and activities it shows. Its name keeps it out of
- * the test run; -Dtest=StartApp picks it.
+ * after each and printing the toasts, dialogs and activities it shows. "push LINE" has the game
+ * server stand-in push LINE to the fight room instead. Its name keeps it out of the test run;
+ * -Dtest=StartApp picks it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -34,8 +37,12 @@ public class StartApp {
 		for (String call : System.getProperty("calls", "").split(";")) {
 			String[] words = call.trim().split("\\s+");
 			if (!words[0].isEmpty()) {
-				System.out.println("game -> " + call.trim());
-				Game.call(words[0], Arrays.copyOfRange(words, 1, words.length));
+				if (words[0].equals("push")) {
+					GameServer.push(words[1]);
+				} else {
+					System.out.println("game -> " + call.trim());
+					Game.call(words[0], Arrays.copyOfRange(words, 1, words.length));
+				}
 				report();
 			}
 		}
