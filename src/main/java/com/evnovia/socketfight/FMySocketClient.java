@@ -41,6 +41,8 @@ public class FMySocketClient {
 
 	// 初始化对象
 	private FMySocketClient() {
+		// the reader thread stops once instance is null, so it is set before the thread starts
+		instance = this;
 		startThread();
 	}
 

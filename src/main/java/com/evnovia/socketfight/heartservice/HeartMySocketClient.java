@@ -48,6 +48,8 @@ public class HeartMySocketClient {
 	
 
 	private HeartMySocketClient(){ 
+		// the reader thread stops once instance is null, so it is set before the thread starts
+		instance = this;
 		startThread();   
 	}   
 	public static void close() {

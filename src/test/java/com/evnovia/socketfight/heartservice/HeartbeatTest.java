@@ -18,6 +18,7 @@ public class HeartbeatTest {
 		new HeartMainAct().heartlogin();
 		Game.await("server: fight client");
 		Game.await("server <- 0x11");
+		Game.await("心跳接收正常");
 	}
 
 	@Test
