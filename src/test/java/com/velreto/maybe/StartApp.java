@@ -29,10 +29,11 @@ public class StartApp {
 
 	private int toasts = 0;
 	private String dialog = null;
+	private slotmachine game;
 
 	@Test
 	public void run() throws Exception {
-		Game.start();
+		game = Game.start();
 		report();
 		for (String call : System.getProperty("calls", "").split(";")) {
 			String[] words = call.trim().split("\\s+");
@@ -42,6 +43,9 @@ public class StartApp {
 				} else {
 					System.out.println("game -> " + call.trim());
 					Game.call(words[0], Arrays.copyOfRange(words, 1, words.length));
+					if (game.isFinishing()) {
+						System.out.println("activity finishing: slotmachine");
+					}
 				}
 				report();
 			}
