@@ -2,34 +2,19 @@ package com.velreto.maybe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.klf.slot604602.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.GameServer;
 
 /** The fight room: the game's calls over the socket and the server's lines back to the game. */
 @RunWith(RobolectricTestRunner.class)
 public class FightTest {
-
-	private static void networkOff() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI }) {
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-					type, 0, true, NetworkInfo.State.DISCONNECTED));
-		}
-	}
 
 	private static int[] numbers(String line) {
 		String[] parts = line.substring(line.indexOf('[') + 1, line.indexOf(']')).split(", ");
@@ -88,7 +73,7 @@ public class FightTest {
 		Game.start();
 		Game.call("GetTimes", "");
 		assertTrue(Game.await("game <- SendTimes(").matches("game <- SendTimes\\(\\d+, \\d, 抢庄场人数:\\d+, true\\)"));
-		networkOff();
+		Game.networkOff();
 		Game.call("GetTimes", "");
 		Game.until(() -> "暂无网络，请确定联网再重新登录!".equals(Game.toast()));
 	}
@@ -174,7 +159,7 @@ public class FightTest {
 		} finally {
 			GameServer.answerHeartbeats(true);
 		}
-		networkOff();
+		Game.networkOff();
 		JniTestHelper.sendDiaoXian("");
 		Game.until(() -> "暂无网络，请确定联网再重新登录!".equals(Game.toast()));
 	}
