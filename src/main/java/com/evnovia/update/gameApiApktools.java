@@ -26,14 +26,9 @@ public class gameApiApktools {
 		if (!apk.isFile() || !path.endsWith(".apk")) {
 			return null;
 		}
-		googleApkZip zip = new googleApkZip();
-		zip._name = apk.getName();
-		zip._sdUri = path;
-		return zip;
+		return new googleApkZip();
 	}
 
 	public static class googleApkZip {
-		String _name;
-		String _sdUri;
 	}
 }

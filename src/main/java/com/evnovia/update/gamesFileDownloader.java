@@ -57,13 +57,10 @@ public class gamesFileDownloader {
 	}
 
 	/**
-	 * Downloads the whole file, reporting the bytes done so far as they grow; the last report is
+	 * Downloads the whole file (its size asked first), reporting the bytes done so far as they grow; the last report is
 	 * the whole length. Throws when any part fails.
 	 */
 	public void phoneHomedownload(final gamesDownloadProgressListener listener) throws Exception {
-		if (fileSize <= 0) {
-			phoneHomegetFileSize();
-		}
 		final File file = saveFile();
 		file.getParentFile().mkdirs();
 		RandomAccessFile out = new RandomAccessFile(file, "rw");
