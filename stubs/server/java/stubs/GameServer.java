@@ -89,8 +89,7 @@ public class GameServer {
 	/** Sends a line to every connected fight client, as the server's own pushes do. */
 	public static void push(String line) {
 		for (PrintStream c : clients) {
-			c.print(line + "\n");
-			c.flush();
+			send(c, line);
 		}
 	}
 
@@ -168,7 +167,7 @@ public class GameServer {
 		}
 	}
 
-	private static void send(PrintStream to, JSONObject line) {
+	private static void send(PrintStream to, Object line) {
 		to.print(line + "\n");
 		to.flush();
 	}
@@ -176,8 +175,7 @@ public class GameServer {
 	private static void answer(PrintStream from, String text) throws JSONException {
 		if (text.equals("0x11")) {
 			if (heartbeats) {
-				from.print("0x12\n");
-				from.flush();
+				send(from, "0x12");
 			}
 			return;
 		}
