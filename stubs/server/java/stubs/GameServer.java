@@ -48,6 +48,8 @@ public class GameServer {
 	private static final long opened = System.currentTimeMillis();
 	private static final Random random = new Random();
 	private static boolean heartbeats = true;
+	private static ServerSocket fight;
+	private static final List<Socket> sockets = new CopyOnWriteArrayList<Socket>();
 
 	public static synchronized void start() throws IOException {
 		if (started) {
@@ -56,13 +58,28 @@ public class GameServer {
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8111), 16);
 		http.createContext("/", GameServer::serve);
 		http.start();
-		final ServerSocket fight = new ServerSocket();
-		fight.setReuseAddress(true);
-		fight.bind(new InetSocketAddress("127.0.0.1", 9016));
+		fightDown(false);
+		started = true;
+	}
+
+	/** For tests: the fight socket goes down (it stops listening and resets every connection) or comes up. */
+	public static synchronized void fightDown(boolean down) throws IOException {
+		if (down) {
+			fight.close();
+			for (Socket s : sockets) {
+				s.setSoLinger(true, 0);
+				s.close();
+			}
+			return;
+		}
+		final ServerSocket listening = new ServerSocket();
+		listening.setReuseAddress(true);
+		listening.bind(new InetSocketAddress("127.0.0.1", 9016));
+		fight = listening;
 		Thread accept = new Thread(() -> {
 			while (true) {
 				try {
-					Socket s = fight.accept();
+					Socket s = listening.accept();
 					Thread t = new Thread(() -> talk(s));
 					t.setDaemon(true);
 					t.start();
@@ -73,7 +90,6 @@ public class GameServer {
 		});
 		accept.setDaemon(true);
 		accept.start();
-		started = true;
 	}
 
 	/** For tests: the next request for this action is answered with json instead of its file. */
@@ -144,6 +160,7 @@ public class GameServer {
 
 	private static void talk(Socket s) {
 		PrintStream out = null;
+		sockets.add(s);
 		try {
 			out = new PrintStream(s.getOutputStream(), true, "UTF-8");
 			clients.add(out);
@@ -164,6 +181,7 @@ public class GameServer {
 			// the client went away
 		} finally {
 			clients.remove(out);
+			sockets.remove(s);
 		}
 	}
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class FMainAct extends FSocketFrame {
 	FTools tools;
-	int HeartFlag = 0;
+	volatile int HeartFlag = 0;
 
 	localData mylocal = localData.getInstance();
 	

@@ -61,18 +61,20 @@ public class FMySocketClient {
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
+				// one reader for the connection: a new one per line would drop what the last one read ahead
+				BufferedReader bff = null;
 				while (true) {
 					if (instance == null) {
 						break;
 					} else if (client == null) {
 
 					} else if (client != null && client.isConnected()) {
-						BufferedReader bff = null;
 						try {
 
 							// 读取服务器端数据
-							bff = new BufferedReader(new InputStreamReader(
-									client.getInputStream()));
+							if (bff == null)
+								bff = new BufferedReader(new InputStreamReader(
+										client.getInputStream()));
 							String line = bff.readLine();
 							if (line == null) {
 								System.out.println("获取异常");
@@ -85,7 +87,7 @@ public class FMySocketClient {
 							}
 						} catch (IOException e) {
 							System.out.println("这里报错++++++++++++++++" + e.toString());
-
+							break;
 						}
 
 					}

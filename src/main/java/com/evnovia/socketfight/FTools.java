@@ -45,8 +45,10 @@ public class FTools {
 	//发送心跳信息
 		public void sendheart(final FSocketFrame act) throws Exception {				
 			FMySocketClient proxy=FMySocketClient.getInstance();			
-				// The heartbeat is the literal four-character text "0x11", not a number.
-				proxy.sendmessage(act,"0x11");		
+				// The heartbeat is the literal four-character text "0x11", not a number. With no
+				// connection nothing goes out, and the beat counts as missed.
+				if(proxy!=null)
+					proxy.sendmessage(act,"0x11");		
 			}  
 	
 	//登录
@@ -70,7 +72,9 @@ public class FTools {
 				// On JSONException the partly filled object is still sent below.
 				e.printStackTrace();
 			}
-			FMySocketClient.getInstance().sendmessage(act,param.toString());			
+			FMySocketClient proxy=FMySocketClient.getInstance();
+			if(proxy!=null)
+				proxy.sendmessage(act,param.toString());			
 	}
 	
 /*
@@ -94,7 +98,9 @@ public class FTools {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			FMySocketClient.getInstance().sendmessage(act,param.toString());
+			FMySocketClient proxy=FMySocketClient.getInstance();
+			if(proxy!=null)
+				proxy.sendmessage(act,param.toString());
 	}
 /*
  * 上庄
@@ -115,7 +121,9 @@ public class FTools {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			FMySocketClient.getInstance().sendmessage(act,param.toString());
+			FMySocketClient proxy=FMySocketClient.getInstance();
+			if(proxy!=null)
+				proxy.sendmessage(act,param.toString());
 	}
 /*
  * 	请求下载次数
@@ -141,7 +149,9 @@ public class FTools {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			FMySocketClient.getInstance().sendmessage(act,param.toString());
+			FMySocketClient proxy=FMySocketClient.getInstance();
+			if(proxy!=null)
+				proxy.sendmessage(act,param.toString());
 			}
 		}.start(); 
 	}
@@ -161,7 +171,9 @@ public class FTools {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			FMySocketClient.getInstance().sendmessage(act,param.toString());
+			FMySocketClient proxy=FMySocketClient.getInstance();
+			if(proxy!=null)
+				proxy.sendmessage(act,param.toString());
 	}
 /*
  * 上报大奖、或者破产
@@ -180,7 +192,9 @@ public class FTools {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			FMySocketClient.getInstance().sendmessage(act,param.toString());
+			FMySocketClient proxy=FMySocketClient.getInstance();
+			if(proxy!=null)
+				proxy.sendmessage(act,param.toString());
 	}
 /*
  *

@@ -43,7 +43,7 @@ public class gamesDownloadActivity {
 		if (SlotStaticData.CheckNetworkState(ct) < 2) {
 			mDownNotification = new Notification(android.R.drawable.stat_sys_download, "文件下载", System.currentTimeMillis());
 		    mDownNotification.flags = Notification.FLAG_ONGOING_EVENT;
-		    mDownNotification.flags = Notification.FLAG_NO_CLEAR;
+		    mDownNotification.flags |= Notification.FLAG_NO_CLEAR;
 			new Thread(new Runnable() {
 				public void run() {				
 					try {
@@ -62,7 +62,7 @@ public class gamesDownloadActivity {
 								} else {
 									Notification notificationdd = new Notification(android.R.drawable.stat_sys_download, "文件下载进度为0%", System.currentTimeMillis());
 							        notificationdd.flags = Notification.FLAG_ONGOING_EVENT;
-									notificationdd.flags = Notification.FLAG_NO_CLEAR;
+									notificationdd.flags |= Notification.FLAG_NO_CLEAR;
 									PendingIntent contentIntent= PendingIntent.getActivity(ct, 0,
 											new Intent(), 0);
 									notificationdd.setLatestEventInfo(ct, "文件下载进度为"+progress+"%", 

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import com.evnovia.socketfight.heartservice.HeartMainAct;
+import com.evnovia.socketfight.heartservice.HeartMySocketClient;
 import com.klf.slot604602.R;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,9 +124,9 @@ public class FightTest {
 		Game.await("game <- SendZhuangInfor(3, 1, true, 1, 玩家一号, 60000, 2, true)");
 		GameServer.push("{\"tos\":15,\"stat\":2,\"zimei\":\"" + Game.IMEI + "\",\"wincoin\":3000}");
 		Game.await("game <- SendZhuangResult(true, true, 3000)");
-		GameServer.push("{\"tos\":20,\"name\":\"OPPO54321\"}");
+		// two lines that arrive together
+		GameServer.push("{\"tos\":20,\"name\":\"OPPO54321\"}\n{\"tos\":22,\"type\":3,\"name\":\"OPPO54321\",\"coin\":9000}");
 		Game.await("game <- NewLoginMan(true, OPPO54321进入房间!)");
-		GameServer.push("{\"tos\":22,\"type\":3,\"name\":\"OPPO54321\",\"coin\":9000}");
 		Game.await("game <- BroadWinMessage(OPPO54321当庄独得9000,霸气冲天)");
 
 		// more than ten system banker turns in a row post one of the room's chat lines
@@ -162,5 +167,34 @@ public class FightTest {
 		Game.networkOff();
 		JniTestHelper.sendDiaoXian("");
 		Game.until(() -> "暂无网络，请确定联网再重新登录!".equals(Game.toast()));
+	}
+
+	@Test
+	public void aServerGoingDownEndsEachReaderOnceAndASendWithNoServerCrashesNothing() throws Exception {
+		Game.start();
+		Game.call("loginService", "Fight");
+		Game.await("game <- getJoinGameInfor(");
+		HeartMySocketClient.close();
+		new HeartMainAct().heartlogin();
+		Game.await("心跳接收正常");
+		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		int from = Game.lines.size();
+		GameServer.fightDown(true);
+		try {
+			Thread.sleep(1000); // the fight room's reader and the heartbeat's each see the reset
+			assertEquals(2, Game.lines.subList(from, Game.lines.size()).stream().filter(l -> l.startsWith("这里报错")).count());
+			Game.call("exitFight", "");
+			Game.clear();
+			Game.call("GetTimes", "");
+			Game.await("执行了这里");
+			Thread.sleep(500);
+			assertEquals("[]", crashes.toString());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+			GameServer.fightDown(false);
+			HeartMySocketClient.close();
+		}
 	}
 }

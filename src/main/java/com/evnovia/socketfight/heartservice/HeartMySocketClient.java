@@ -34,6 +34,7 @@ public class HeartMySocketClient {
 			try
 			{   
 				client1 = new Socket(SlotStaticData.ip_fight, SlotStaticData.port_fight);   
+				HeartCloseFlag=false;
 				instance = new HeartMySocketClient();   
 				heartmain.sendHeart();//调用心跳方法
 			  
@@ -55,7 +56,7 @@ public class HeartMySocketClient {
 	public static void close() {
 		try {  		
 			// Clearing instance ends the reader loop and lets the next getInstance reconnect. The
-			// flag stops the heartbeat loop.
+			// flag stops the heartbeat loop until that reconnect.
 			instance=null;
 			HeartCloseFlag=true;
 			System.out.println("心跳推出挂线+++++++++");
@@ -76,14 +77,16 @@ public class HeartMySocketClient {
 	   @Override    
 	   public void run(){
 		   
-		   // Reads one line per pass and drops blank lines. End of stream reports an anomaly and
-		   // ends the thread.
+		   // Reads one line per pass, through one reader for the connection, and drops blank lines.
+		   // End of stream reports an anomaly and ends the thread; a read error ends it too.
+		   BufferedReader sin = null;
 		   while (instance != null){ 
 			   		   
 				  if (client1 != null && client1.isConnected()){		      
 			    
 			      try { 				      
-			    	  	BufferedReader sin = new BufferedReader(new InputStreamReader(client1.getInputStream()));
+			    	  	if (sin == null)
+			    	  		sin = new BufferedReader(new InputStreamReader(client1.getInputStream()));
 			    	  	String userName = sin.readLine();			    	  	
 			    	  	
 			    	  	if(userName!=null){
@@ -99,7 +102,7 @@ public class HeartMySocketClient {
 			    	  	
 			      } catch (IOException e) { 
 			    			    	  System.out.println("这里报错++++++++++++++++"+e.toString());
-			    
+			    			    	  break;
 			      } 
 			   }  
 		    }

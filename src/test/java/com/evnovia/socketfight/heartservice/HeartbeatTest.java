@@ -8,6 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.GameServer;
+
 /** The heartbeat service's own connection: it beats "0x11"; "0x12" resets its count. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
@@ -15,10 +17,20 @@ public class HeartbeatTest {
 	@Test
 	public void heartbeatServiceConnectsAndBeats() throws Exception {
 		Game.start();
+		HeartMySocketClient.close(); // as a failed first try leaves it, before heartlogin tries again
 		new HeartMainAct().heartlogin();
 		Game.await("server: fight client");
 		Game.await("server <- 0x11");
 		Game.await("心跳接收正常");
+
+		GameServer.answerHeartbeats(false);
+		try {
+			int from = Game.lines.size();
+			GameServer.push("0x12\n0x12"); // two lines that arrive together
+			Game.until(() -> Game.lines.subList(from, Game.lines.size()).stream().filter(l -> l.startsWith("心跳接收正常")).count() == 2);
+		} finally {
+			GameServer.answerHeartbeats(true);
+		}
 	}
 
 	@Test
