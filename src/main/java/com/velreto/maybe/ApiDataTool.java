@@ -398,7 +398,6 @@ public class ApiDataTool {
 									phone +=SlotStaticData.getSIM(ct) + ",";
 								}
 							}
-							mylocaldata.setDanJiTimes(ct, 0);
 						} else {
 							num = logdata.getTotalNum();
 							for (int i = 0; i < num; i++) {
@@ -455,9 +454,11 @@ public class ApiDataTool {
 									if (result.length() > 0) {
 										String tokens = result.get("status")
 												+ "";
-										if (tokens.equals("1"))
+										if (tokens.equals("1")) {
+											// the offline counts start again only once the server has them
+											mylocaldata.setDanJiTimes(ct, 0);
 											hander.sendEmptyMessage(16);
-										else
+										} else
 											hander.sendEmptyMessage(0);
 									} else
 										hander.sendEmptyMessage(0);
@@ -522,6 +523,7 @@ public class ApiDataTool {
 							} catch (JSONException e) {
 								
 								e.printStackTrace();
+								handler.sendEmptyMessage(20);
 							}
 							if (result != null && !result.equals("")
 									&& result.length() > 0) {
@@ -535,6 +537,7 @@ public class ApiDataTool {
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									handler.sendEmptyMessage(20);
 								}
 
 							}
@@ -932,10 +935,12 @@ public class ApiDataTool {
 										mylocaldata.setActNewNomoney(ct, false);		
 										}
 									handler.sendEmptyMessage(40);
-								}
+								} else
+									handler.sendEmptyMessage(40);
 								
 						} catch (JSONException e) {
 							e.printStackTrace();
+							handler.sendEmptyMessage(40);
 						}
 
 					} else {
@@ -952,7 +957,7 @@ public class ApiDataTool {
 				}
 			}.start();
 		} else
-			handler.sendEmptyMessage(39);
+			handler.sendEmptyMessage(40);
 	}
 	
 	/**

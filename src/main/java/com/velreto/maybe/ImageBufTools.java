@@ -47,7 +47,7 @@ public class ImageBufTools {
 	 * Counts finished images. When the count equals the batch size, message 53 is sent to the
 	 * handler.
 	 */
-	private void doNotifyDataSetChanged(){
+	private synchronized void doNotifyDataSetChanged(){
 		mylen++;
 		if(mylen==length){
 			mhandler.sendEmptyMessage(53);
@@ -153,6 +153,8 @@ public class ImageBufTools {
         	  System.out.println("wait-----------------------");
                try                    
                {
+            	   // checked under the lock, so an image queued since the worker looked is not missed
+            	   if(downImgV.size()==0)
             	   wait();           
                }                      
                catch (InterruptedException e){}     
@@ -201,10 +203,13 @@ public class ImageBufTools {
 			myFileUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			// no address to load from; going on would end the download thread for every later image
+			return bitmap;
 		}
 
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) myFileUrl
+			conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 			// A timeout of 0 means the connect may wait indefinitely.
 			conn.setConnectTimeout(0);
@@ -217,6 +222,10 @@ public class ImageBufTools {
 
 			e.printStackTrace();
 			Log.e("hasfield", "hasfieldNO");
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 

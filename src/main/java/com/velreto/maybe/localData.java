@@ -431,10 +431,10 @@ public class localData {
 	public void CheckDate(Context ct,String dateTimes){
 		String ss = dateTimes;
 		int Year = Integer.parseInt(ss.split("-")[0]);
-		// A later year counts as exactly the next day only when the stored day is 12-31 and the
-		// new day is 01-01. Any other later year sends "3".
+		// A later year counts as exactly the next day only when it is the next year, the stored day
+		// is 12-31 and the new day is 01-01. Any other later year sends "3".
 		if(Year > getcurrentYearTime(ct)){
-			if(getcurrentMouthTime(ct) == 12 && getcurrentDayTime(ct) == 31 
+			if(Year - getcurrentYearTime(ct) == 1 && getcurrentMouthTime(ct) == 12 && getcurrentDayTime(ct) == 31 
 					&& Integer.parseInt(ss.split("-")[1])==1 
 					&& Integer.parseInt(ss.split("-")[2])==1){
 				JniTestHelper.sendLoginSuccessFlag("1");
@@ -452,10 +452,13 @@ public class localData {
 				getInstance().setYaoCoinTimes(ct, 0);
 			}
 		}else if(getcurrentYearTime(ct) == Integer.parseInt(ss.split("-")[0])) {
-			// Within the same year, a later month sends "1" whenever the new day is the 1st. The
-			// stored day is not checked.
+			// Within the same year, a later month sends "1" only when the new day is the 1st of the
+			// next month and the stored day was the last of its month.
 			if(Integer.parseInt(ss.split("-")[1]) > getcurrentMouthTime(ct)){
-				if(Integer.parseInt(ss.split("-")[2]) != 1){
+				Calendar stored = Calendar.getInstance();
+				stored.set((int) getcurrentYearTime(ct), (int) getcurrentMouthTime(ct) - 1, 1);
+				if(Integer.parseInt(ss.split("-")[2]) != 1 || Integer.parseInt(ss.split("-")[1]) - getcurrentMouthTime(ct) != 1
+						|| getcurrentDayTime(ct) != stored.getActualMaximum(Calendar.DAY_OF_MONTH)){
 					JniTestHelper.sendLoginSuccessFlag("3");
 				}else{
 					JniTestHelper.sendLoginSuccessFlag("1");

@@ -102,6 +102,9 @@ public class slotmachine extends Cocos2dxActivity{
 	@Override
      protected void onDestroy() {
 		super.onDestroy();
+		// the money tree's steps go to the game, which ends with this screen
+		if (yaoQianShuTool.timer != null)
+			yaoQianShuTool.timer.cancel();
      }
 	
 	@Override

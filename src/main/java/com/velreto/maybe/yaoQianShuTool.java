@@ -10,8 +10,8 @@ import java.util.TimerTask;
 import org.json.JSONException;
 
 /**
- * Gives shake-tree coins in five equal steps, one step per 500-second timer tick, up to TotalCoin.
- * State is kept through localData.
+ * Gives shake-tree coins in five equal steps, one step per ten-minute timer tick, up to TotalCoin.
+ * State is kept through localData. One timer runs at a time, for whichever tool started it last.
  */
 public class yaoQianShuTool {	
 	
@@ -21,7 +21,7 @@ public class yaoQianShuTool {
 	private int TotalCoin = 0;//总的摇钱数
 	private int TreeVip = 1;
 		
-	Timer timer ;
+	static Timer timer ;
 	TimerTask task;
 	
 	localData mylocal = localData.getInstance();//保存数据本地数据的
@@ -43,21 +43,18 @@ public class yaoQianShuTool {
 			{				
 				money = Integer.parseInt(""+mylocal.getJSONObject().get("money"));				
 			}
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 			
-		    // If parsing fails above, this is skipped and TotalCoin and coin stay 0.
 		    TreeVip = mylocal.getTreeVip(c);
 		    // TreeVip 1 gives TotalCoin 40 and coin 8. TotalCoin is always a multiple of 20, so
 		    // five steps of coin land exactly on it.
 		    TotalCoin = (TreeVip+1)*20;
 		    
 		    coin = TotalCoin/5;//总摇钱数分5次给出
-		    
-		
-		} catch (NumberFormatException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
 	}
 	
 	
@@ -87,8 +84,10 @@ public class yaoQianShuTool {
 
 									
 					CreateTask();
+					if (timer != null)
+						timer.cancel();
 					timer = new Timer(); 
-					timer.schedule(task, 500000, 500000);
+					timer.schedule(task, 600000, 600000);
 										
 					
 				}
@@ -141,8 +140,11 @@ public class yaoQianShuTool {
 							
 							
 							CreateTask();
+							if (timer != null)
+								timer.cancel();
 							timer = new Timer(); 
-							timer.schedule(task, 500000, 500000);
+							// the first step comes when the countdown sent above runs out
+							timer.schedule(task, 600000 - (System.currentTimeMillis()-mylocal.getYaocurrentTime(ct))%600000, 600000);
 						}
 					 
 					}

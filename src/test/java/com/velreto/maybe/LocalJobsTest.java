@@ -121,6 +121,8 @@ public class LocalJobsTest {
 		Game.clear();
 		Game.call("StartYaoTimes", "");
 		assertTrue(Game.await("game <- YaoSendCoin(").startsWith("game <- YaoSendCoin(16, "));
+		new yaoQianShuTool(app, false).YaoQianTool(); // again: the earlier timer stops, one ticks on
+		Game.until(() -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count() == 1);
 		local.setYaocurrentTime(app, System.currentTimeMillis() - 55 * 60 * 1000);
 		Game.clear();
 		new yaoQianShuTool(app, false).YaoQianTool();

@@ -43,13 +43,16 @@ public class RulesTest {
 		assertEquals("game <- sendLoginSuccessFlag(1)", flag(ct, "2013-11-05"));
 		assertEquals("game <- sendLoginSuccessFlag(2)", flag(ct, "2013-11-05"));
 		assertEquals("game <- sendLoginSuccessFlag(3)", flag(ct, "2013-11-08"));
-		assertEquals("game <- sendLoginSuccessFlag(1)", flag(ct, "2013-12-01"));
+		assertEquals("game <- sendLoginSuccessFlag(3)", flag(ct, "2013-12-01")); // from mid-month
 		assertEquals("game <- sendLoginSuccessFlag(3)", flag(ct, "2013-12-31"));
 		local.setYaocurrentTime(ct, 1);
 		local.setYaoCoin(ct, 24);
 		assertEquals("game <- sendLoginSuccessFlag(1)", flag(ct, "2014-01-01"));
 		assertEquals(0, local.getYaoCoin(ct));
 		assertEquals("game <- sendLoginSuccessFlag(3)", flag(ct, "2014-02-03"));
+		assertEquals("game <- sendLoginSuccessFlag(3)", flag(ct, "2014-04-01")); // a month between
+		assertEquals("game <- sendLoginSuccessFlag(3)", flag(ct, "2014-04-30"));
+		assertEquals("game <- sendLoginSuccessFlag(1)", flag(ct, "2014-05-01"));
 		assertEquals("game <- sendLoginSuccessFlag(3)", flag(ct, "2016-03-02"));
 		assertEquals("game <- sendLoginSuccessFlag(2)", flag(ct, "2015-01-01"));
 	}

@@ -115,7 +115,7 @@ public class ServerJobsTest {
 
 	@Test
 	public void activityPicturesAreSavedAndNamedToTheGame() throws Exception {
-		Game.start();
+		slotmachine app = Game.start();
 		Game.call("getInternetData", "");
 		Game.await("game <- sendActivitys(");
 		Game.call("getLocalActPic", "");
@@ -126,6 +126,13 @@ public class ServerJobsTest {
 		Game.clear();
 		Game.call("getLocalActPic", "");
 		Game.await("game <- sendActPicFlag(true)");
+
+		// an activity without a picture: the pictures after it still come
+		localData.getInstance().setActJSONArray(app, new JSONObject("{\"actID\":\"0\",\"actStyle\":\"0\",\"title\":\"t\",\"actContent\":\"c\",\"actURL\":\"\"}"), 0);
+		new File(pics, "act2.png").delete();
+		Game.clear();
+		Game.call("getLocalActPic", "");
+		Game.await("server <- /act2.png");
 
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
 		Game.clear();
