@@ -78,7 +78,7 @@ public class FMySocketClient {
 							String line = bff.readLine();
 							if (line == null) {
 								System.out.println("获取异常");
-								show掉线();
+								showOffline();
 								break;
 							} else {
 								if (!line.equals("")) {
@@ -99,15 +99,15 @@ public class FMySocketClient {
 		thread.start();
 	}
 
-	public void sendmessage(FSocketFrame act, String userName) {
+	public void sendmessage(FSocketFrame act, String message) {
 		this.act = act;
 
-		System.out.println("上传内容：" + "+++++" + userName);
+		System.out.println("上传内容：" + "+++++" + message);
 
 		try {
 			 DataOutputStream osw = new DataOutputStream(client.getOutputStream());
-		     osw.writeInt(userName.getBytes("utf-8").length);
-		     osw.write(userName.getBytes("utf-8"),0,userName.getBytes("utf-8").length);
+		     osw.writeInt(message.getBytes("utf-8").length);
+		     osw.write(message.getBytes("utf-8"),0,message.getBytes("utf-8").length);
 			
 		} catch (IOException e) {
 			JniTestHelper.UMengPoint("39", "发送异常");
@@ -129,7 +129,7 @@ public class FMySocketClient {
 
 	}
 
-	private void show掉线() {
+	private void showOffline() {
 		System.out.println("这里导致推出来的+++++");		
 		close();
 		

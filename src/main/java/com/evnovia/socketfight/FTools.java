@@ -201,7 +201,7 @@ public class FTools {
  *进入场次
  *  
  */
-	public void 进入场次(final FSocketFrame act,String GameRank) throws Exception {
+	public void enterRoom(final FSocketFrame act,String GameRank) throws Exception {
 		
 		System.out.println("进入场次成功++++++++++++++++++++");
 	}

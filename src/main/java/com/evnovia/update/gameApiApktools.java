@@ -21,14 +21,14 @@ public class gameApiApktools {
 	/**
 	 * Returns the APK file at path, or null when there is none.
 	 */
-	public googleApkZip getUninstallApk(Context ct, String path) {
+	public ApkZip getUninstallApk(Context ct, String path) {
 		File apk = new File(path);
 		if (!apk.isFile() || !path.endsWith(".apk")) {
 			return null;
 		}
-		return new googleApkZip();
+		return new ApkZip();
 	}
 
-	public static class googleApkZip {
+	public static class ApkZip {
 	}
 }

@@ -48,8 +48,8 @@ public class gamesDownloadActivity {
 				public void run() {				
 					try {
 						gamesFileDownloader loader = new gamesFileDownloader(ct, path, mNotifManager, 3, position);
-						length = loader.phoneHomegetFileSize();
-						loader.phoneHomedownload(new gamesDownloadProgressListener() {
+						length = loader.getFileSize();
+						loader.download(new gamesDownloadProgressListener() {
 							public void onDownloadSize(int size) {
 								Message msg = new Message();
 								progress=(int) (size*100./length);
@@ -91,8 +91,8 @@ public class gamesDownloadActivity {
 	}
 	
 
-	private boolean googleifsddata(String sdUri){
-		gameApiApktools.googleApkZip ap = gameApiApktools.getInstance().getUninstallApk(ct, sdUri);
+	private boolean ifsddata(String sdUri){
+		gameApiApktools.ApkZip ap = gameApiApktools.getInstance().getUninstallApk(ct, sdUri);
 		boolean info = false;
 		if (ap!=null) {
 			info = true;

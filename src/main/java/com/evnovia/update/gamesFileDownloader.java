@@ -34,7 +34,7 @@ public class gamesFileDownloader {
 	}
 
 	/** The file's length as the server gives it; throws when the server has no such file. */
-	public int phoneHomegetFileSize() throws IOException {
+	public int getFileSize() throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
 		try {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK || conn.getContentLength() <= 0) {
@@ -60,7 +60,7 @@ public class gamesFileDownloader {
 	 * Downloads the whole file (its size asked first), reporting the bytes done so far as they grow; the last report is
 	 * the whole length. Throws when any part fails.
 	 */
-	public void phoneHomedownload(final gamesDownloadProgressListener listener) throws Exception {
+	public void download(final gamesDownloadProgressListener listener) throws Exception {
 		final File file = saveFile();
 		file.getParentFile().mkdirs();
 		RandomAccessFile out = new RandomAccessFile(file, "rw");

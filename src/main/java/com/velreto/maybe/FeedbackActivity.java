@@ -45,17 +45,17 @@ public class FeedbackActivity extends Activity{
 		display = metric.widthPixels;
 		
 		RelativeLayout rela = new RelativeLayout(this);
-		rela.setBackgroundDrawable(getBitmapFromAssetsFile("slot/public/bg_brown.jpg"));
+		rela.setBackgroundDrawable(getDrawableFromAssetsFile("slot/public/bg_brown.jpg"));
 		setContentView(rela);
 		
 		TextView bg_topbar = new TextView(this);
-		bg_topbar.setBackgroundDrawable(getBitmapFromAssetsFile("slot/public/bg_topbar.png"));
+		bg_topbar.setBackgroundDrawable(getDrawableFromAssetsFile("slot/public/bg_topbar.png"));
 		RelativeLayout.LayoutParams bg_topbarlp = new RelativeLayout.LayoutParams(display, display*82/800);
 		bg_topbarlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		rela.addView(bg_topbar, bg_topbarlp);
 		
 		btn_back = new TextView(this);
-		btn_back.setBackgroundDrawable(getBitmapFromAssetsFile("slot/public/btn_back.png"));
+		btn_back.setBackgroundDrawable(getDrawableFromAssetsFile("slot/public/btn_back.png"));
 		RelativeLayout.LayoutParams btn_backlp = new RelativeLayout.LayoutParams(display*80/800, display*48/800);
 		btn_backlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		btn_backlp.setMargins(display*30/800, display*10/800, 0, 0);
@@ -67,10 +67,10 @@ public class FeedbackActivity extends Activity{
 				// The pressed image is shown on down and restored on up. Returning true keeps this
 				// view receiving the rest of the gesture, so the up event arrives.
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
-					btn_back.setBackgroundDrawable(getBitmapFromAssetsFile("slot/public/btn_back_press.png"));
+					btn_back.setBackgroundDrawable(getDrawableFromAssetsFile("slot/public/btn_back_press.png"));
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP){
-					btn_back.setBackgroundDrawable(getBitmapFromAssetsFile("slot/public/btn_back.png"));
+					btn_back.setBackgroundDrawable(getDrawableFromAssetsFile("slot/public/btn_back.png"));
 					finish();
 					overridePendingTransition(R.anim.fade, R.anim.hold);
 				}
@@ -79,7 +79,7 @@ public class FeedbackActivity extends Activity{
 		});
 		
 		TextView title_feedback = new TextView(this);
-		title_feedback.setBackgroundDrawable(getBitmapFromAssetsFile("slot/feedback/title_feedback.png"));
+		title_feedback.setBackgroundDrawable(getDrawableFromAssetsFile("slot/feedback/title_feedback.png"));
 		RelativeLayout.LayoutParams title_feedbacklp = new RelativeLayout.LayoutParams(display*105/800, display*26/800);
 		title_feedbacklp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		title_feedbacklp.setMargins(0, display*24/800, 0, 0);
@@ -87,7 +87,7 @@ public class FeedbackActivity extends Activity{
 		
 		// Declared final so the submit listener below can read it.
 		final EditText feedbacktext = new EditText(this);
-		feedbacktext.setBackgroundDrawable(getBitmapFromAssetsFile("slot/feedback/inputbox_feedback.png"));
+		feedbacktext.setBackgroundDrawable(getDrawableFromAssetsFile("slot/feedback/inputbox_feedback.png"));
 		feedbacktext.setHint("您的每一个意见我们都会认真对待哦(限50字内)！");
 		feedbacktext.setGravity(Gravity.TOP);
 		RelativeLayout.LayoutParams feedbacktextlp = new RelativeLayout.LayoutParams(display*606/800, display*186/800);
@@ -100,7 +100,7 @@ public class FeedbackActivity extends Activity{
 		btn_submit.setPadding(0, 0, 0, display*2/800);
 		btn_submit.setTextColor(Color.WHITE);
 		btn_submit.setGravity(Gravity.CENTER);
-		btn_submit.setBackgroundDrawable(getBitmapFromAssetsFile("slot/public/btn_bg_green.png"));
+		btn_submit.setBackgroundDrawable(getDrawableFromAssetsFile("slot/public/btn_bg_green.png"));
 		RelativeLayout.LayoutParams btn_submitlp = new RelativeLayout.LayoutParams(display*139/800, display*52/800);
 		btn_submitlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		btn_submitlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -112,10 +112,10 @@ public class FeedbackActivity extends Activity{
 			public boolean onTouch(View v, MotionEvent event) {
 				System.out.println("输入长度+++++++++++++++"+feedbacktext.getText().length());
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
-					btn_submit.setBackgroundDrawable(getBitmapFromAssetsFile("slot/public/btn_bg_green_press.png"));
+					btn_submit.setBackgroundDrawable(getDrawableFromAssetsFile("slot/public/btn_bg_green_press.png"));
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP){
-					btn_submit.setBackgroundDrawable(getBitmapFromAssetsFile("slot/public/btn_bg_green.png"));
+					btn_submit.setBackgroundDrawable(getDrawableFromAssetsFile("slot/public/btn_bg_green.png"));
 					// Submission goes ahead only when CheckNetworkState returns less than 2;
 					// otherwise a no-network toast is shown.
 					if(SlotStaticData.CheckNetworkState(FeedbackActivity.this)<2){
@@ -183,7 +183,7 @@ public class FeedbackActivity extends Activity{
      * Wraps the decoded asset in a drawable. Returns null if the asset cannot be opened, and
      * setBackgroundDrawable then leaves the view with no background.
      */
-    private Drawable getBitmapFromAssetsFile(String fileName)  
+    private Drawable getDrawableFromAssetsFile(String fileName)  
     {  
         Drawable drawable = null;  
         AssetManager am = getResources().getAssets();  

@@ -23,7 +23,7 @@ import java.util.Vector;
  */
 public class ImageBufTools {
 
-	private static ImageBufTools apkt;
+	private static ImageBufTools instance;
 	private Handler mhandler;
 	private int length=0;
 	private int mylen=0;
@@ -37,10 +37,10 @@ public class ImageBufTools {
 		}
 	}
 	public static ImageBufTools getInstance(){
-		if(apkt==null){
-			apkt=new ImageBufTools();
+		if(instance==null){
+			instance=new ImageBufTools();
 		}
-		return apkt;
+		return instance;
 	}
 	
 	/**

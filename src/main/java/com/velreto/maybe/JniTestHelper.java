@@ -174,11 +174,11 @@ public class JniTestHelper {
 					CoinPaihang[i] = 500000 + new Random().nextInt(500000);
 				}
 				for (int i = 0; i < n - 1; i++) {
-					for (int i1 = i + 1; i1 < n; i1++) {
-						if (CoinPaihang[i] < CoinPaihang[i1]) {
+					for (int j = i + 1; j < n; j++) {
+						if (CoinPaihang[i] < CoinPaihang[j]) {
 							temp = CoinPaihang[i];
-							CoinPaihang[i] = CoinPaihang[i1];
-							CoinPaihang[i1] = temp;
+							CoinPaihang[i] = CoinPaihang[j];
+							CoinPaihang[j] = temp;
 						}
 					}
 				}
@@ -194,11 +194,11 @@ public class JniTestHelper {
 					sendCoin[i] = new Random().nextInt(5000 - base) + base;
 				}
 				for (int i = 0; i < n - 1; i++) {
-					for (int i1 = i + 1; i1 < n; i1++) {
-						if (sendCoin[i] < sendCoin[i1]) {
+					for (int j = i + 1; j < n; j++) {
+						if (sendCoin[i] < sendCoin[j]) {
 							temp = sendCoin[i];
-							sendCoin[i] = sendCoin[i1];
-							sendCoin[i1] = temp;
+							sendCoin[i] = sendCoin[j];
+							sendCoin[j] = temp;
 						}
 					}
 				}
@@ -237,11 +237,11 @@ public class JniTestHelper {
 					CoinPaihang[i] = 400 + linshi;
 				}
 				for (int i = 0; i < n - 1; i++) {
-					for (int i1 = i + 1; i1 < n; i1++) {
-						if (CoinPaihang[i] < CoinPaihang[i1]) {
+					for (int j = i + 1; j < n; j++) {
+						if (CoinPaihang[i] < CoinPaihang[j]) {
 							temp = CoinPaihang[i];
-							CoinPaihang[i] = CoinPaihang[i1];
-							CoinPaihang[i1] = temp;
+							CoinPaihang[i] = CoinPaihang[j];
+							CoinPaihang[j] = temp;
 						}
 					}
 				}
@@ -258,11 +258,11 @@ public class JniTestHelper {
 					CoinPaihang[i] = base + new Random().nextInt(5000 - base);
 				}
 				for (int i = 0; i < n - 1; i++) {
-					for (int i1 = i + 1; i1 < n; i1++) {
-						if (CoinPaihang[i] < CoinPaihang[i1]) {
+					for (int j = i + 1; j < n; j++) {
+						if (CoinPaihang[i] < CoinPaihang[j]) {
 							temp = CoinPaihang[i];
-							CoinPaihang[i] = CoinPaihang[i1];
-							CoinPaihang[i1] = temp;
+							CoinPaihang[i] = CoinPaihang[j];
+							CoinPaihang[j] = temp;
 						}
 					}
 				}
@@ -302,11 +302,11 @@ public class JniTestHelper {
 					CoinPaihang[i] = 800 + linshi;
 				}
 				for (int i = 0; i < n - 1; i++) {
-					for (int i1 = i + 1; i1 < n; i1++) {
-						if (CoinPaihang[i] < CoinPaihang[i1]) {
+					for (int j = i + 1; j < n; j++) {
+						if (CoinPaihang[i] < CoinPaihang[j]) {
 							temp = CoinPaihang[i];
-							CoinPaihang[i] = CoinPaihang[i1];
-							CoinPaihang[i1] = temp;
+							CoinPaihang[i] = CoinPaihang[j];
+							CoinPaihang[j] = temp;
 						}
 					}
 				}
@@ -708,12 +708,10 @@ public class JniTestHelper {
 
 	// 获取IMEI号
 	public static String getIMEI(Context ct) {
-		// "phone" is the value of Context.TELEPHONY_SERVICE. getDeviceId needs the
-		// READ_PHONE_STATE permission.
-		TelephonyManager localTelephonyManager = (TelephonyManager) ct
-				.getSystemService("phone");
-		String IMEI = localTelephonyManager.getDeviceId();
-		return IMEI;
+		// getDeviceId needs the READ_PHONE_STATE permission.
+		TelephonyManager tm = (TelephonyManager) ct
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		return tm.getDeviceId();
 	}
 
 	// 获得网络过来的数据
@@ -1114,24 +1112,24 @@ public class JniTestHelper {
 
 	public static native void sendLoginSuccessFlag(String flag);
 
-	public static native void SendTimes(String rank, String sex, String Mes,
-			boolean myself);
+	public static native void SendTimes(String time, String result, String online,
+			boolean success);
 
 	public static native void YaoSendCoin(String Coin, String rank, String flag);
 
-	public static native void getPublicInfor(String prefix, String json);
+	public static native void getPublicInfor(String id, String content);
 
 	public static native void getfightFruitBroad(int[] fruit);
 
 	public static native void SendChatMesTotal(String[] mes, boolean flag);
 
-	public static native void SendZhuangResult(boolean flag, boolean LowOrHigh,
-			String name1);
+	public static native void SendZhuangResult(boolean flag, boolean isLocal,
+			String result);
 
 	public static native void sendFankuiStatue(boolean success);
 
-	public static native void getJoinGameInfor(String flag, String[] name,
-			int[] coin);
+	public static native void getJoinGameInfor(String who, String[] infor,
+			int[] fruit);
 
 	public static native void getBuyCoin(String coinType);
 
@@ -1146,9 +1144,9 @@ public class JniTestHelper {
 
 	public static native void sendActPicFlag(boolean is_picture);
 
-	public static native void goOnActivityUser(String info1, String info2, String info3,
-			String info4, String info5, String info6, String info7, String info8, String info9,
-			String info10, String info11);
+	public static native void goOnActivityUser(String money, String number, String name,
+			String diamonds, String dengji, String jbstate, String changeMoney, String actStatues, String userSex,
+			String yaoQianShuDengji, String icon);
 
 	public static native void sendActivitysPic(String[] pics);
 

@@ -6,18 +6,18 @@ public class localActivitysData
 {
 	private JSONArray objarray;
 
-	private static localActivitysData apkadinfo = null;
+	private static localActivitysData instance = null;
 	
 	/**
 	 * Lazily created on first call and then shared for the life of the process.
 	 */
 	public static localActivitysData getInstance()
 	{
-		if (apkadinfo == null)
+		if (instance == null)
 		{
-			apkadinfo = new localActivitysData();
+			instance = new localActivitysData();
 		}
-		return apkadinfo;
+		return instance;
 	}
 	
 	public void setActivityJSONArray(JSONArray jsonObject)

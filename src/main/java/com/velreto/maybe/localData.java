@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class localData {
 
-	private static localData apkadinfo = null;
+	private static localData instance = null;
 	private JSONObject obj = null;
 	private JSONArray objarray;
 	private JSONObject actobj = null;
@@ -30,10 +30,10 @@ public class localData {
 	 * Creates the instance on the first call and returns that same object afterwards.
 	 */
 	public static  localData getInstance() {
-		if (apkadinfo == null) {
-			apkadinfo =new localData();
+		if (instance == null) {
+			instance =new localData();
 		}
-		return apkadinfo;
+		return instance;
 	}
 	public void setJSONArray(JSONArray objarray) {
 		this.objarray = objarray;

@@ -19,7 +19,7 @@ public class HeartMySocketClient {
 	HeartSocketFrame act;
 	public static boolean HeartCloseFlag=false;    //连接客户端是否为关闭状态标志位
 	
-	private static Socket client1 = null;
+	private static Socket client = null;
 	private static HeartMySocketClient instance = null; 
 	private static HeartMainAct heartmain = new HeartMainAct();
 	/**
@@ -33,7 +33,7 @@ public class HeartMySocketClient {
 		{
 			try
 			{   
-				client1 = new Socket(SlotStaticData.ip_fight, SlotStaticData.port_fight);   
+				client = new Socket(SlotStaticData.ip_fight, SlotStaticData.port_fight);   
 				HeartCloseFlag=false;
 				instance = new HeartMySocketClient();   
 				heartmain.sendHeart();//调用心跳方法
@@ -60,8 +60,8 @@ public class HeartMySocketClient {
 			instance=null;
 			HeartCloseFlag=true;
 			System.out.println("心跳推出挂线+++++++++");
-			if (client1 != null) {
-				client1.close();
+			if (client != null) {
+				client.close();
 			}
 			
 		} catch (IOException e) {
@@ -82,17 +82,17 @@ public class HeartMySocketClient {
 		   BufferedReader sin = null;
 		   while (instance != null){ 
 			   		   
-				  if (client1 != null && client1.isConnected()){		      
+				  if (client != null && client.isConnected()){		      
 			    
 			      try { 				      
 			    	  	if (sin == null)
-			    	  		sin = new BufferedReader(new InputStreamReader(client1.getInputStream()));
-			    	  	String userName = sin.readLine();			    	  	
+			    	  		sin = new BufferedReader(new InputStreamReader(client.getInputStream()));
+			    	  	String line = sin.readLine();			    	  	
 			    	  	
-			    	  	if(userName!=null){
-			    	  		if(!userName.equals("")){
+			    	  	if(line!=null){
+			    	  		if(!line.equals("")){
 			    	  		// Replies go to the frame passed in the latest sendmessage call.
-			    	  		act.resceiveDate(userName); }
+			    	  		act.resceiveDate(line); }
 			    	  		continue;
 			    	  	}else{
 			    	  		JniTestHelper.UMengPoint("39", "心跳获取异常");
@@ -114,14 +114,14 @@ public class HeartMySocketClient {
 	 private void showOffline(){	
 	}	 
 
-	public void sendmessage(HeartSocketFrame act,String userName){
+	public void sendmessage(HeartSocketFrame act,String message){
 		this.act = act;
 		   try { 
 			   // Each message is a 4-byte big-endian length followed by its UTF-8 bytes, so "0x11"
 			   // goes out as 00 00 00 04 and then its 4 bytes.
-			   DataOutputStream osw = new DataOutputStream(client1.getOutputStream());
-			   osw.writeInt(userName.getBytes("utf-8").length) ;
-			   osw.write(userName.getBytes("utf-8"),0,userName.getBytes("utf-8").length);			   
+			   DataOutputStream osw = new DataOutputStream(client.getOutputStream());
+			   osw.writeInt(message.getBytes("utf-8").length) ;
+			   osw.write(message.getBytes("utf-8"),0,message.getBytes("utf-8").length);			   
 		   }catch (IOException e) {
 			   System.out.println("这里发送心跳有喝异常++++"+e.toString()); 
 			   JniTestHelper.UMengPoint("39", "心跳发送异常");
@@ -136,7 +136,7 @@ public class HeartMySocketClient {
 	  try { 
 		
 	   // Unlike sendmessage, this writes raw text with no length prefix.
-	   OutputStreamWriter out = new OutputStreamWriter(client1
+	   OutputStreamWriter out = new OutputStreamWriter(client
 	     .getOutputStream());    
 	   BufferedWriter bw = new BufferedWriter(out);
 	   bw.write(message);   
