@@ -62,7 +62,7 @@ public class FMainAct extends FSocketFrame {
 	public void GetZhuang(Context ct,String Userinfor,int coins){
 		try {
 			tools = FTools.getInstance(ct);
-			tools.GetZhuang(this, Userinfor,coins,11);
+			tools.GetZhuang(this, Userinfor,coins,FloginInfo.GetZhuang);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -72,7 +72,7 @@ public class FMainAct extends FSocketFrame {
 		try {
 			System.out.println("广播上传我的金币金币++++++++++++"+coins);
 			tools = FTools.getInstance(ct);
-			tools.GetZhuang(this, Userinfor,coins,18);
+			tools.GetZhuang(this, Userinfor,coins,FloginInfo.GetOnZhuangNotice);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -154,8 +154,8 @@ public class FMainAct extends FSocketFrame {
 		}
 		String userName = "";
 		try {
-			if (json.getInt("tos") == 10) {
-				if (json.getInt("stat") == 1) {
+			if (json.getInt("tos") == FloginInfo.Login) {
+				if (json.getInt("stat") == FloginInfo.Stat_SUCCESS) {
 					String[] infor = new String[10];
 					infor[0] = "抢庄场人数:" + json.getInt("online"); // 抢庄场人数
 					infor[1] = "" + json.getInt("time"); // 当局时间
@@ -180,13 +180,13 @@ public class FMainAct extends FSocketFrame {
 
 					JniTestHelper.getJoinGameInfor_local(infor[8], infor, fruit);
 					JniTestHelper.sendMsgs();
-				} else if (json.getInt("stat") == 0) {
-					JniTestHelper.Fail_Fight(10);
+				} else if (json.getInt("stat") == FloginInfo.Stat_FAIL) {
+					JniTestHelper.Fail_Fight(FloginInfo.Login);
 				}
 
-			} else if (json.getInt("tos") == 12) {
+			} else if (json.getInt("tos") == FloginInfo.YaSend) {
 				json.getInt("stat");
-			} else if (json.getInt("tos") == 17) {
+			} else if (json.getInt("tos") == FloginInfo.GetYaZhu) {
 				int[] broadfruit = new int[8];
 				broadfruit[0] = json.getInt("apple"); // 苹果鸡
 				broadfruit[1] = json.getInt("orange"); // 橘子鸡
@@ -198,7 +198,7 @@ public class FMainAct extends FSocketFrame {
 				broadfruit[7] = json.getInt("bar"); // BAR鸡
 
 				JniTestHelper.getfightFruitBroad(broadfruit);
-			}else if (json.getInt("tos") == 11) {
+			}else if (json.getInt("tos") == FloginInfo.GetZhuang) {
 				// 抢庄
 				if (json.getInt("stat") == 1) {
 					JniTestHelper.SendZhuangRank(json.getInt("position") + "",
@@ -208,10 +208,10 @@ public class FMainAct extends FSocketFrame {
 							+ json.getInt("lowcoin") + "以上");
 				} else {
 					JniTestHelper.SendZhuangRank("-1", "0");
-					JniTestHelper.Fail_Fight_GetZhuang(0, 0);
+					JniTestHelper.Fail_Fight_GetZhuang(FloginInfo.GetZhuang_fail, 0);
 				}
 
-			} else if (json.getInt("tos") == 16) {
+			} else if (json.getInt("tos") == FloginInfo.GetTime) {
 				if (json.getInt("stat") == 1) {
 					if (json.getInt("time") <= 0) {
 						JniTestHelper.GetTimes("");
@@ -224,7 +224,7 @@ public class FMainAct extends FSocketFrame {
 					JniTestHelper.SendTimes("15", "15", "0", false);
 				}
 
-			} else if (json.getInt("tos") == 15) {
+			} else if (json.getInt("tos") == FloginInfo.GetZhuangResult) {
 				// 抢庄结算消息
 				if (json.getInt("stat") == 2) {
 					JniTestHelper.SendZhuangResult_local(true,
@@ -234,25 +234,25 @@ public class FMainAct extends FSocketFrame {
 							json.getString("zimei"), json.getInt("wincoin")+ "");
 				}
 
-			} else if (json.getInt("tos") == 18) {
+			} else if (json.getInt("tos") == FloginInfo.GetOnZhuangNotice) {
 				// 上庄广播信息
 				JniTestHelper.SendOnZhuang();
 
-			} else if (json.getInt("tos") == 19) {
+			} else if (json.getInt("tos") == FloginInfo.BroadZhuang) {
 				JniTestHelper.sendZhuang(json.getInt("zdengji") + "",
 						json.getInt("zsex") + "", json.getInt("counts"),
 						json.getString("imei"), json.getString("zname"),
 						json.getInt("zcoin") + "", json.getInt("ziconurl")+ "", true);
-			} else if (json.getInt("tos") == 14) {
+			} else if (json.getInt("tos") == FloginInfo.FightChat) {
 				JniTestHelper.SendChatMes(true,
 						json.getString("fname") + ":" + json.getString("msg"));
 				JniTestHelper.saveChatMes(json.getString("fname") + ":"
 						+ json.getString("msg"));
-			} else if (json.getInt("tos") == 20) {
+			} else if (json.getInt("tos") == FloginInfo.NewLogin) {
 				JniTestHelper.NewLoginMan(true,
 						json.getString("name") + "进入房间!");
-			} else if (json.getInt("tos") == 21) {
-				if (json.getInt("stat") == 1) {
+			} else if (json.getInt("tos") == FloginInfo.CaiJinGameLogin) {
+				if (json.getInt("stat") == FloginInfo.Stat_SUCCESS) {
 					JniTestHelper.BroadLoginSuccess(true);
 					sendHeart();// 登录后开始发心跳
 
@@ -272,21 +272,21 @@ public class FMainAct extends FSocketFrame {
 					JniTestHelper.BroadWinMessage(json.getString("name")
 							+ "当庄一夜暴富，狂揽" + json.getInt("coin") + ",藐视群雄!");
 				}
-			} else if (json.getInt("tos") == 24) {
+			} else if (json.getInt("tos") == FloginInfo.ZhongCaiJin) {
 				String[] gmes = json.getString("msg").split("#");
 				if (gmes.length == 6) {
 
 					JniTestHelper.BroadWinMessage("恭喜" + gmes[2] + "在"
 							+ gmes[4] + "赢得彩金" + gmes[3]);
 				}
-			} else if (json.getInt("tos") == 23) {
+			} else if (json.getInt("tos") == FloginInfo.FanBi) {
 				String[] gmes = json.getString("msg").split("#");
 				if (gmes.length == 6) {
 
 					JniTestHelper.BroadWinMessage("恭喜" + gmes[2] + "在"
 							+ gmes[4] + "翻币赢得钻石" + gmes[5]);
 				}
-			} else if (json.getInt("tos") == 25) {
+			} else if (json.getInt("tos") == FloginInfo.DuiHuaFei) {
 				String[] gmes = json.getString("msg").split("#");
 				if (gmes.length == 6) {
 

@@ -67,7 +67,7 @@ public class FTools {
 				
 				param.put("cid", SlotStaticData.getAPPIndustry(appContext));
 				param.put("imei", SlotStaticData.getIMEI(appContext));
-				param.put("version",Integer.parseInt("21"));
+				param.put("version",Integer.parseInt(SlotStaticData.version_values));
 			} catch (JSONException e) {
 				// On JSONException the partly filled object is still sent below.
 				e.printStackTrace();
@@ -87,7 +87,7 @@ public class FTools {
 			try {			
 				param.put("tos", FloginInfo.YaSend);//数据类型	
 				param.put("cid", SlotStaticData.getAPPIndustry(appContext)); 
-				param.put("version",Integer.parseInt("21"));				
+				param.put("version",Integer.parseInt(SlotStaticData.version_values));				
 				// yazhu needs at least 8 entries, paired by index with fruits, so yazhu[0] goes
 				// out under "bar". A shorter array throws ArrayIndexOutOfBoundsException, and
 				// entries past 8 are ignored.
@@ -113,7 +113,7 @@ public class FTools {
 				// Here tos comes from the caller instead of a FloginInfo constant.
 				param.put("tos", type);//数据类型	
 				param.put("cid", SlotStaticData.getAPPIndustry(appContext)); 
-				param.put("version",Integer.parseInt("21"));	
+				param.put("version",Integer.parseInt(SlotStaticData.version_values));	
 				param.put("imei", SlotStaticData.getIMEI(appContext));
 				param.put("zname", Gname);	
 				param.put("coin",lowCoin);
@@ -144,7 +144,7 @@ public class FTools {
 			try {			
 				param.put("tos", FloginInfo.GetTime);//数据类型	
 				param.put("cid", SlotStaticData.getAPPIndustry(appContext)); 
-				param.put("version",Integer.parseInt("21"));	
+				param.put("version",Integer.parseInt(SlotStaticData.version_values));	
 				param.put("imei", SlotStaticData.getIMEI(appContext));
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -55,7 +55,7 @@ public class gamesDownloadActivity {
 								progress=(int) (size*100./length);
 								if (size >= length) {
 									mNotifManager.cancel(position);
-									msg.what = 22;
+									msg.what = SlotStaticData.UPDATE_SUCCESS;
 									msg.getData().putInt("position",position);
 									dohandler.sendMessage(msg);
 									apputil.apkinstall(ct, sdURL, getAPKInfo_handler);
@@ -75,7 +75,7 @@ public class gamesDownloadActivity {
 					} catch (Exception e) {
 						mNotifManager.cancel(position);
 						Message msg = new Message();
-						msg.what = 23;
+						msg.what = SlotStaticData.UPDATE_FAIL;
 						msg.getData().putInt("position", position);
 						dohandler.sendMessage(msg);
 					}
@@ -84,7 +84,7 @@ public class gamesDownloadActivity {
 		} else {
 			mNotifManager.cancel(position);
 			Message msg = new Message();
-			msg.what = 23;
+			msg.what = SlotStaticData.UPDATE_FAIL;
 			msg.getData().putInt("position", position);
 			dohandler.sendMessage(msg);
 		}

@@ -94,9 +94,9 @@ public class ApiDataTool {
 							if (result.length() > 0 && results.length() > 0) {
 								mylocaldata.setJSONObject(result);
 								mylocaldata.setJSONArray(results);
-								handler.sendEmptyMessage(3);
+								handler.sendEmptyMessage(SlotStaticData.GET_INTERNET_DATA);
 							} else {
-								handler.sendEmptyMessage(0);
+								handler.sendEmptyMessage(SlotStaticData.GET_INTERNET_DATA_FAIL);
 							}
 						} else {
 							if (result != null && !result.equals("")){
@@ -110,12 +110,12 @@ public class ApiDataTool {
 								}
 							}
 							JniTestHelper.UMengPoint("19","IOException:"+ "NULL");
-							handler.sendEmptyMessage(0);
+							handler.sendEmptyMessage(SlotStaticData.GET_INTERNET_DATA_FAIL);
 						}
 					} else {
 						JniTestHelper.UMengPoint("19",
 								"IOException:throw NULL+++" + retSrc);
-						handler.sendEmptyMessage(0);
+						handler.sendEmptyMessage(SlotStaticData.GET_INTERNET_DATA_FAIL);
 						if (retSrc == "")
 							JniTestHelper.UMengPoint(
 									"19",
@@ -125,7 +125,7 @@ public class ApiDataTool {
 				}
 			}.start();
 		} else{
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(SlotStaticData.NO_NET);
 			
 		}
 	}
@@ -232,18 +232,18 @@ public class ApiDataTool {
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
-									handler.sendEmptyMessage(5);
+									handler.sendEmptyMessage(SlotStaticData.PUT_INTERNET_DATA);
 								
 								} else
-									handler.sendEmptyMessage(6);
+									handler.sendEmptyMessage(SlotStaticData.PUT_INTERNET_DATA_FAIL);
 							} else {
-								handler.sendEmptyMessage(6);
+								handler.sendEmptyMessage(SlotStaticData.PUT_INTERNET_DATA_FAIL);
 							}
 						} else {
 							JniTestHelper.UMengPoint(
 									"19",
 									"IOException:throw NULL+++" + retSrc);
-							handler.sendEmptyMessage(6);
+							handler.sendEmptyMessage(SlotStaticData.PUT_INTERNET_DATA_FAIL);
 							System.out.println("上传失败！");
 							putdataFlag = false;
 							if (retSrc == "")
@@ -256,7 +256,7 @@ public class ApiDataTool {
 					}
 				}.start();
 			} else
-				handler.sendEmptyMessage(4);
+				handler.sendEmptyMessage(SlotStaticData.NO_NET);
 		}
 	}
 
@@ -295,23 +295,23 @@ public class ApiDataTool {
 									e.printStackTrace();
 								}
 
-								handler.sendEmptyMessage(7);
+								handler.sendEmptyMessage(SlotStaticData.GET_PUBLIC_INFOR);
 							} else{
 								mypublic.setId("0");
 								mypublic.setContent("0");
-								handler.sendEmptyMessage(8);
+								handler.sendEmptyMessage(SlotStaticData.GET_PUBLIC_INFOR_FAIL);
 							}
 
 						} else {
 							mypublic.setId("0");
 							mypublic.setContent("0");
-							handler.sendEmptyMessage(8);
+							handler.sendEmptyMessage(SlotStaticData.GET_PUBLIC_INFOR_FAIL);
 						}
 
 					} else {
 						JniTestHelper.UMengPoint("19",
 								"IOException:throw NULL+++" + retSrc);
-						handler.sendEmptyMessage(6);
+						handler.sendEmptyMessage(SlotStaticData.PUT_INTERNET_DATA_FAIL);
 						if (retSrc == "")
 							JniTestHelper.UMengPoint(
 									"19",
@@ -321,7 +321,7 @@ public class ApiDataTool {
 				}
 			}.start();
 		} else
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(SlotStaticData.NO_NET);
 	}
 
 	
@@ -457,13 +457,13 @@ public class ApiDataTool {
 										if (tokens.equals("1")) {
 											// the offline counts start again only once the server has them
 											mylocaldata.setDanJiTimes(ct, 0);
-											hander.sendEmptyMessage(16);
+											hander.sendEmptyMessage(SlotStaticData.SEND_LOG);
 										} else
-											hander.sendEmptyMessage(0);
+											hander.sendEmptyMessage(SlotStaticData.GET_INTERNET_DATA_FAIL);
 									} else
-										hander.sendEmptyMessage(0);
+										hander.sendEmptyMessage(SlotStaticData.GET_INTERNET_DATA_FAIL);
 								} else
-									hander.sendEmptyMessage(0);
+									hander.sendEmptyMessage(SlotStaticData.GET_INTERNET_DATA_FAIL);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -471,7 +471,7 @@ public class ApiDataTool {
 							JniTestHelper.UMengPoint(
 									"19",
 									"IOException:throw NULL+++" + retSrc);
-							hander.sendEmptyMessage(0);
+							hander.sendEmptyMessage(SlotStaticData.GET_INTERNET_DATA_FAIL);
 							this.interrupt();
 							if (retSrc == "")
 								JniTestHelper.UMengPoint(
@@ -484,7 +484,7 @@ public class ApiDataTool {
 				}
 			}.start();
 		} else
-			hander.sendEmptyMessage(4);
+			hander.sendEmptyMessage(SlotStaticData.NO_NET);
 	}
 	
 	
@@ -523,21 +523,21 @@ public class ApiDataTool {
 							} catch (JSONException e) {
 								
 								e.printStackTrace();
-								handler.sendEmptyMessage(20);
+								handler.sendEmptyMessage(SlotStaticData.CHARGE_FAIL);
 							}
 							if (result != null && !result.equals("")
 									&& result.length() > 0) {
 								try {
 									if(result.getString("state").equals("1")){
-										handler.sendEmptyMessage(19);
+										handler.sendEmptyMessage(SlotStaticData.CHARGE_SUCCESS);
 									}else{
-										handler.sendEmptyMessage(20);	
+										handler.sendEmptyMessage(SlotStaticData.CHARGE_FAIL);	
 									}
 									
 
 								} catch (JSONException e) {
 									e.printStackTrace();
-									handler.sendEmptyMessage(20);
+									handler.sendEmptyMessage(SlotStaticData.CHARGE_FAIL);
 								}
 
 							}
@@ -545,7 +545,7 @@ public class ApiDataTool {
 							JniTestHelper.UMengPoint(
 											"19",
 											"IOException:throw NULL+++" + retSrc);
-							handler.sendEmptyMessage(6);
+							handler.sendEmptyMessage(SlotStaticData.PUT_INTERNET_DATA_FAIL);
 							if (retSrc == "")
 								JniTestHelper.UMengPoint(
 												"19",
@@ -556,7 +556,7 @@ public class ApiDataTool {
 					}
 				}.start();
 			} else {
-				handler.sendEmptyMessage(20);
+				handler.sendEmptyMessage(SlotStaticData.CHARGE_FAIL);
 			}
 	}
 	  
@@ -661,13 +661,13 @@ public class ApiDataTool {
 								if (result.length() > 0) {
 									String tokens = result.get("status") + "";
 									if (tokens.equals("1"))
-										handler.sendEmptyMessage(25);
+										handler.sendEmptyMessage(SlotStaticData.SALE_SUCCESS);
 									else
-										handler.sendEmptyMessage(32);
+										handler.sendEmptyMessage(SlotStaticData.SALE_FAIL);
 								} else
-									handler.sendEmptyMessage(32);
+									handler.sendEmptyMessage(SlotStaticData.SALE_FAIL);
 							} else
-								handler.sendEmptyMessage(32);
+								handler.sendEmptyMessage(SlotStaticData.SALE_FAIL);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -679,7 +679,7 @@ public class ApiDataTool {
 							JniTestHelper.UMengPoint(
 									"19",
 									"IOException:throw true NULL+++" + retSrc);
-						handler.sendEmptyMessage(32);
+						handler.sendEmptyMessage(SlotStaticData.SALE_FAIL);
 						this.interrupt();
 					}
 				}
@@ -750,7 +750,7 @@ public class ApiDataTool {
 		if(SlotStaticData.CheckNetworkState(ct)<2){
 			if(mylocaldata.getBuyCoinFirst(ct)&&Flag){
 				  System.out.println("第一次购买这里送多少金币+++++++++++++++");
-				  getActivitysDetail(handler, "101", "0");
+				  getActivitysDetail(handler, SlotStaticData.FirstBuy, "0");
 				  mylocaldata.setBuyCoinFirst(ct,false);
 			}
 		try {
@@ -783,7 +783,7 @@ public class ApiDataTool {
 							&& memorySizeTool.ifMemorySizeOk()) {
 					ImageBufTools.getInstance().getBitmap(handler, picURLs,175,120);
 			       }else {
-					handler.sendEmptyMessage(54);
+					handler.sendEmptyMessage(SlotStaticData.GET_ACTPIC_FAI);
 				   }
 				}
 			}.start();
@@ -860,14 +860,14 @@ public class ApiDataTool {
 								}else
 									 mylocaldata.setActNew(ct, false);
 								mylocaldata.setActYes(ct,true);
-								handler.sendEmptyMessage(39);
+								handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITYS_SUCCESS);
 							} else{//没有活动
-								handler.sendEmptyMessage(39);
+								handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITYS_SUCCESS);
 							}
 							
 							}else{
 								mylocaldata.setActYes(ct,false);
-								handler.sendEmptyMessage(39);
+								handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITYS_SUCCESS);
 							}
 								
 						} catch (JSONException e) {
@@ -883,13 +883,13 @@ public class ApiDataTool {
 							JniTestHelper.UMengPoint(
 									"19",
 									"IOException:throw true NULL+++" + retSrc);
-						handler.sendEmptyMessage(39);
+						handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITYS_SUCCESS);
 						this.interrupt();
 					}
 				}
 			}.start();
 		} else
-			handler.sendEmptyMessage(39);
+			handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITYS_SUCCESS);
 	}
 	
 	
@@ -934,13 +934,13 @@ public class ApiDataTool {
 									if(ActType.equals("1")){
 										mylocaldata.setActNewNomoney(ct, false);		
 										}
-									handler.sendEmptyMessage(40);
+									handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITY_DETAIL_SUC);
 								} else
-									handler.sendEmptyMessage(40);
+									handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITY_DETAIL_SUC);
 								
 						} catch (JSONException e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(40);
+							handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITY_DETAIL_SUC);
 						}
 
 					} else {
@@ -951,13 +951,13 @@ public class ApiDataTool {
 							JniTestHelper.UMengPoint(
 									"19",
 									"IOException:throw true NULL+++" + retSrc);
-						handler.sendEmptyMessage(40);
+						handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITY_DETAIL_SUC);
 						this.interrupt();
 					}
 				}
 			}.start();
 		} else
-			handler.sendEmptyMessage(40);
+			handler.sendEmptyMessage(SlotStaticData.GET_ACTIVITY_DETAIL_SUC);
 	}
 	
 	/**
@@ -994,13 +994,13 @@ public class ApiDataTool {
 							if (result.length() > 0) {
 							String tokens = result.get("state") + "";
 							if(tokens.equals("1"))
-									handler.sendEmptyMessage(49);
+									handler.sendEmptyMessage(SlotStaticData.GET_Content_Succe);
 								   else
-									handler.sendEmptyMessage(50);
+									handler.sendEmptyMessage(SlotStaticData.GET_Content_FAIL);
 							   } else
-								handler.sendEmptyMessage(50);
+								handler.sendEmptyMessage(SlotStaticData.GET_Content_FAIL);
 							   } else
-							handler.sendEmptyMessage(50);
+							handler.sendEmptyMessage(SlotStaticData.GET_Content_FAIL);
 								
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1014,13 +1014,13 @@ public class ApiDataTool {
 							JniTestHelper.UMengPoint(
 									"19",
 									"IOException:throw true NULL+++" + retSrc);
-						handler.sendEmptyMessage(50);
+						handler.sendEmptyMessage(SlotStaticData.GET_Content_FAIL);
 						this.interrupt();
 					}
 				}
 			}.start();
 		} else
-			handler.sendEmptyMessage(52);
+			handler.sendEmptyMessage(SlotStaticData.GET_Content_NO_NET);
 	}
 	/**
 	 * 发反作弊

@@ -44,13 +44,13 @@ public class ImageBufTools {
 	}
 	
 	/**
-	 * Counts finished images. When the count equals the batch size, message 53 is sent to the
+	 * Counts finished images. When the count equals the batch size, GET_ACTPIC_SUC is sent to the
 	 * handler.
 	 */
 	private synchronized void doNotifyDataSetChanged(){
 		mylen++;
 		if(mylen==length){
-			mhandler.sendEmptyMessage(53);
+			mhandler.sendEmptyMessage(SlotStaticData.GET_ACTPIC_SUC);
 		}
 		
 	}

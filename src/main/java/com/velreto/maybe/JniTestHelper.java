@@ -77,7 +77,7 @@ public class JniTestHelper {
 	
 	private static void StartYaoTimes(String YaoTimes){
 		Message msg = public_mHandler.obtainMessage();
-		msg.what = 48;
+		msg.what = SlotStaticData.YAOTimes;
 		msg.sendToTarget();
 	}
 	
@@ -86,8 +86,8 @@ public class JniTestHelper {
 	}
 
 	/**
-	 * Posts nothing half the time. nextInt(2) picks either a 35 message carrying a SendMessage or
-	 * a bare 38 message.
+	 * Posts nothing half the time. nextInt(2) picks either a SEND_INITMESSAGE message carrying a
+	 * SendMessage or a bare SEND_INIT_CHARGEMESSAGE message.
 	 */
 	private static void getMessageInit(String rank, String coin) {
 		Message msg = public_mHandler.obtainMessage();
@@ -95,7 +95,7 @@ public class JniTestHelper {
 		int temp = rd.nextInt(2);
 		if (temp == 0) {
 			SendMessage sd = new SendMessage();
-			msg.what = 35;
+			msg.what = SlotStaticData.SEND_INITMESSAGE;
 			// getCaijin needs coin above 300, so this check keeps nextInt from receiving zero or a
 			// negative bound. At 300 or less, fixed values are sent instead. A rank other than
 			// "1", "10" or "100" leaves sd's fields unset.
@@ -121,7 +121,7 @@ public class JniTestHelper {
 			msg.obj = sd;
 			msg.sendToTarget();
 		} else {
-			msg.what = 38;
+			msg.what = SlotStaticData.SEND_INIT_CHARGEMESSAGE;
 			msg.sendToTarget();
 		}
 	}
@@ -335,7 +335,7 @@ public class JniTestHelper {
 	private static void exitGameApp(String name) {
 		ct.finish();
 		Message message = public_mHandler.obtainMessage();
-		message.what = 34;
+		message.what = SlotStaticData.EXIT_POINT;
 		message.sendToTarget();
 	}
 
@@ -343,7 +343,7 @@ public class JniTestHelper {
 		FloginInfo logininfo = new FloginInfo();
 		logininfo.loginType = type;
 		Message msg = public_mHandler.obtainMessage();
-		msg.what = 17;
+		msg.what = SlotStaticData.LOGIN;
 		msg.obj = logininfo;
 		msg.sendToTarget();
 	}
@@ -357,17 +357,17 @@ public class JniTestHelper {
 	}
 
 	public static void sendDiaoXian(String text) {
-		// CheckNetworkState below 2 re-queues a login of type "fight". Otherwise message 68 is
+		// CheckNetworkState below 2 re-queues a login of type "fight". Otherwise Fight_No_Net is
 		// posted and no reconnect is attempted.
 		if (SlotStaticData.CheckNetworkState(ct) < 2) {
 			FloginInfo logininfo = new FloginInfo();
 			logininfo.loginType = "fight";
 			Message msg = public_mHandler.obtainMessage();
-			msg.what = 17;
+			msg.what = SlotStaticData.LOGIN;
 			msg.obj = logininfo;
 			msg.sendToTarget();
 		} else {
-			mHandler.sendEmptyMessage(68);
+			mHandler.sendEmptyMessage(SlotStaticData.Fight_No_Net);
 		}
 	}
 
@@ -397,7 +397,7 @@ public class JniTestHelper {
 	}
 
 	/**
-	 * Empty text is ignored. Text equal to the last sent line is not resent; message 67 is posted
+	 * Empty text is ignored. Text equal to the last sent line is not resent; Fight_SendMesEro is posted
 	 * instead. GetTimes clears message, so the same text can be sent again after that.
 	 */
 	public static void SendlocalChatmsg(String msg) {
@@ -406,7 +406,7 @@ public class JniTestHelper {
 				message = msg;
 				fightlogin.sendMsg(ct, mylocal.getFightName(ct), msg);
 			} else {
-				mHandler.sendEmptyMessage(67);
+				mHandler.sendEmptyMessage(SlotStaticData.Fight_SendMesEro);
 			}
 		}
 	}
@@ -514,7 +514,7 @@ public class JniTestHelper {
 			message = "";
 			fightlogin.GetTimes(ct);
 		} else {
-			mHandler.sendEmptyMessage(68);
+			mHandler.sendEmptyMessage(SlotStaticData.Fight_No_Net);
 		}
 	}
 
@@ -544,7 +544,7 @@ public class JniTestHelper {
 			str = "初级场";
 		}
 		Message msg = public_mHandler.obtainMessage();
-		msg.what = 18;
+		msg.what = SlotStaticData.SEND_MESSAGE;
 		SendMessage sd = new SendMessage();
 		sd.rank = str;
 		sd.caijin = coin;
@@ -557,7 +557,7 @@ public class JniTestHelper {
 
 	private static void payCoin(String coin, String payType) {
 		Message msg = mHandler.obtainMessage();
-		msg.what = 9;
+		msg.what = SlotStaticData.BUY_COIN;
 		DialogMessage dm = new DialogMessage();
 		dm.BuyCoin = coin;
 		dm.PayType = payType;
@@ -582,7 +582,7 @@ public class JniTestHelper {
 	}
 
 	/**
-	 * Empty content posts 51 and makes no network call. The payload is MobileStyle, a fixed label
+	 * Empty content posts GET_Content_Null and makes no network call. The payload is MobileStyle, a fixed label
 	 * and the content, joined with "#".
 	 */
 	static void PutFanKui(String conetent) {
@@ -608,7 +608,7 @@ public class JniTestHelper {
 				e.printStackTrace();
 			}
 		} else {
-			mHandler.sendEmptyMessage(51);
+			mHandler.sendEmptyMessage(SlotStaticData.GET_Content_Null);
 		}
 	}
 
@@ -641,7 +641,7 @@ public class JniTestHelper {
 		List<String[]> lis = localData.getInstance().getActJSONArray(ct);
 		int NUM = localData.getInstance().getActTotal(ct);
 		// Assumes lis holds at least NUM entries, each with at least five elements, since index 4
-		// is read. Otherwise 54 is posted.
+		// is read. Otherwise GET_ACTPIC_FAI is posted.
 		if (lis != null && NUM > 0) {
 			String[] pic = new String[NUM];
 			for (int i = 0; i < NUM; i++) {
@@ -649,7 +649,7 @@ public class JniTestHelper {
 			}
 			apitool.getActivitypic(public_mHandler, pic);
 		} else {
-			public_mHandler.sendEmptyMessage(54);
+			public_mHandler.sendEmptyMessage(SlotStaticData.GET_ACTPIC_FAI);
 		}
 	}
 
@@ -661,7 +661,7 @@ public class JniTestHelper {
 		if (localData.getInstance().getActNewNomoney(ct)) {
 			apitool.getActivitysDetail(mHandler, "0", "1");
 		} else {
-			mHandler.sendEmptyMessage(40);
+			mHandler.sendEmptyMessage(SlotStaticData.GET_ACTIVITY_DETAIL_SUC);
 		}
 	}
 
@@ -671,7 +671,7 @@ public class JniTestHelper {
 
 	private static void ShowToast(String msg) {
 		Message message = mHandler.obtainMessage();
-		message.what = 2;
+		message.what = SlotStaticData.SHOW_TOAST;
 		DialogMessage dm = new DialogMessage();
 		dm.content = msg;
 		message.obj = dm;
@@ -680,7 +680,7 @@ public class JniTestHelper {
 
 	private static void ShowQiutToast(String msg, String str, String str1) {
 		Message message = mHandler.obtainMessage();
-		message.what = 512;
+		message.what = SlotStaticData.SHOW_TOAST_LONG;
 		DialogMessage dm = new DialogMessage();
 		dm.content = msg + str + str1;
 		message.obj = dm;
@@ -690,7 +690,7 @@ public class JniTestHelper {
 	private static void Update(String flag) {
 		if (flag.equals("1")) {
 			Message message = public_mHandler.obtainMessage();
-			message.what = 24;
+			message.what = SlotStaticData.UPDATE_WORKING;
 			message.sendToTarget();
 		}
 	}
@@ -698,7 +698,7 @@ public class JniTestHelper {
 	// 弹出对话框
 	private static void ShowDialog(String title, String content) {
 		Message message = mHandler.obtainMessage();
-		message.what = 1;
+		message.what = SlotStaticData.SHOW_DIALOG;
 		DialogMessage dm = new DialogMessage();
 		dm.title = title;
 		dm.msg = content;
@@ -726,7 +726,7 @@ public class JniTestHelper {
 			// so the difference is the full epoch time and the gate passes.
 			if (System.currentTimeMillis() - mylocal.getcurrentTime(ct) >= 86400000) {
 				Message msg = mHandler.obtainMessage();
-				msg.what = 21;
+				msg.what = SlotStaticData.UPDATE_SHOW;
 				msg.sendToTarget();
 			}
 		} else {
@@ -741,7 +741,7 @@ public class JniTestHelper {
 		}
 		// A getcurrentTime of 0 marks first run. That branch fetches everything and stamps the
 		// times, with setcurrentTime last. Later runs refetch activities and public info only
-		// after 28800000 ms (8 h); an activity refetch that is skipped posts 39.
+		// after 28800000 ms (8 h); an activity refetch that is skipped posts GET_ACTIVITYS_SUCCESS.
 		if (mylocal.getcurrentTime(ct) == 0) {// 没有取到数据，第一次则取数据
 			mylocal.setACtTime(ct, System.currentTimeMillis());
 			mylocal.setServiceTime(ct, System.currentTimeMillis());
@@ -753,7 +753,7 @@ public class JniTestHelper {
 			if (System.currentTimeMillis() - mylocal.getACtServiceTime(ct) >= 28800000) {
 				apitool.getActivitys(mHandler);
 			} else {
-				mHandler.sendEmptyMessage(39);
+				mHandler.sendEmptyMessage(SlotStaticData.GET_ACTIVITYS_SUCCESS);
 			}
 			if (System.currentTimeMillis() - mylocal.getcurrentTime(ct) >= 28800000) {
 				apitool.get_publicInfor(public_mHandler);
@@ -964,7 +964,7 @@ public class JniTestHelper {
 		}
 
 		Message msg = public_mHandler.obtainMessage();
-		msg.what = 33;
+		msg.what = SlotStaticData.UMENG_POINT;
 		DialogMessage dm = new DialogMessage();
 		dm.data = data;
 		dm.act = act;
@@ -976,7 +976,7 @@ public class JniTestHelper {
 	// 购买币的时候使用
 	public static void UMengGamePay(String number, String pn, String paymode) {
 		Message msg = public_mHandler.obtainMessage();
-		msg.what = 70;
+		msg.what = SlotStaticData.UMENG_GAMEPAY;
 		DialogMessage dm = new DialogMessage();
 		dm.money = number;
 		dm.item = pn;
@@ -987,7 +987,7 @@ public class JniTestHelper {
 
 	private static void feedback(String point) {
 		Message msg = mHandler.obtainMessage();
-		msg.what = 55;
+		msg.what = SlotStaticData.FEEDBACK;
 		DialogMessage dm = new DialogMessage();
 		dm.point = point;
 		msg.obj = dm;
@@ -1061,26 +1061,27 @@ public class JniTestHelper {
 	}
 
 	public static void Fail_Fight(int type) {
-		if (type == 10) {
-			mHandler.sendEmptyMessage(56);
+		if (type == FloginInfo.Login) {
+			mHandler.sendEmptyMessage(SlotStaticData.Fight_login_fail);
 		}
 
 	}
 
 	/**
-	 * Type 11 posts 57 carrying coin as lowcoin, type 0 posts 64, and any other type posts
+	 * Type GetZhuang posts Fight_Zhuang_NoCoin carrying coin as lowcoin, type GetZhuang_fail posts
+	 * Fight_Zhuang_Fail, and any other type posts
 	 * nothing.
 	 */
 	public static void Fail_Fight_GetZhuang(int type, int coin) {
-		if (type == 11) {
+		if (type == FloginInfo.GetZhuang) {
 			FloginInfo login = new FloginInfo();
 			login.lowcoin = coin;
 			Message msg = mHandler.obtainMessage();
-			msg.what = 57;
+			msg.what = SlotStaticData.Fight_Zhuang_NoCoin;
 			msg.obj = login;
 			msg.sendToTarget();
-		} else if (type == 0) {
-			mHandler.sendEmptyMessage(64);
+		} else if (type == FloginInfo.GetZhuang_fail) {
+			mHandler.sendEmptyMessage(SlotStaticData.Fight_Zhuang_Fail);
 		}
 	}
 

@@ -69,14 +69,8 @@ public class SlotStaticData
 	public final static String version = "version";
 	public final static String version_values = "21";
 	public final static String MobileStyle = Build.MODEL;
-	/**
-	 * Must keep exactly 10 entries, because getRandomJiXing picks with nextInt(10).
-	 */
 	public final static String[] JiXingStyle={"HTC","ZA","GT-P","XT","FDT","LG","Z5S","OPPO","vivo","OKAY"};
 	
-	/**
-	 * Must keep exactly 4 entries, because getRandomPrice picks with nextInt(4).
-	 */
 	public final static String[] ChargeMoney = {"话费10块!","话费20块!","话费50块!","小米3!!!"};
 	public final static String[] ActContent = {"actID","actStyle","title","actContent","actURL"};
 	/**
@@ -154,12 +148,12 @@ public class SlotStaticData
 			temp+=(new Random().nextInt(10));
 		}
 		//机型+随机id
-		return JiXingStyle[new Random().nextInt(10)]+temp;
+		return JiXingStyle[new Random().nextInt(JiXingStyle.length)]+temp;
 	}
 	//价格生成机制
 	public static String getRandomPrice()
 	{		
-		return ChargeMoney[new Random().nextInt(4)];
+		return ChargeMoney[new Random().nextInt(ChargeMoney.length)];
 	}
 	//检测网路状态
 	public static int CheckNetworkState(Context context) 

@@ -134,7 +134,7 @@ public class slotmachine extends Cocos2dxActivity{
     		int CodeName = msg.what;
     		switch(CodeName)
 			{
-			case 2:
+			case SlotStaticData.SHOW_TOAST:
 				DialogMessage tm = (DialogMessage) msg.obj;
 				CustomToast(tm.content);
 				Handler handler = new Handler();   
@@ -143,7 +143,7 @@ public class slotmachine extends Cocos2dxActivity{
 				handler.postDelayed(r, 500);  
 				break;
 				
-			case 1:
+			case SlotStaticData.SHOW_DIALOG:
 				DialogMessage dm = (DialogMessage) msg.obj;
 				new AlertDialog.Builder(slotmachine.this)
 					.setTitle(dm.title)
@@ -165,50 +165,50 @@ public class slotmachine extends Cocos2dxActivity{
 					}).create().show();
 				break;
 				
-			case 0:
+			case SlotStaticData.GET_INTERNET_DATA_FAIL:
 				// Sends a fixed starting profile with the IMEI in the name slot, the same slot
-				// case 3 fills with the stored name.
+				// GET_INTERNET_DATA fills with the stored name.
 				JniTestHelper.goOnActivityUser("300", "0", JniTestHelper.getIMEI(slotmachine.this), "0", "1", "0", "0", "0", "0", "1", "1");
 				yaoQianShuTool yao = new yaoQianShuTool(slotmachine.this, false);
 		        yao.YaoQianTool();
 		        DataFlag = false;
 		        break;
 		        
-			case 64:
+			case SlotStaticData.Fight_Zhuang_Fail:
 				CustomToast("抢庄失败，请重新抢");
 				break;
 				
-			case 65:
+			case SlotStaticData.Fight_DiaoXian:
 				CustomToast("您已掉线，在重新为您登录...");
 				break;
 				
-			case 67:
+			case SlotStaticData.Fight_SendMesEro:
 				CustomToast("消息重叠了!");
 				break;
 				
-			case 68:
+			case SlotStaticData.Fight_No_Net:
 				CustomToast("暂无网络，请确定联网再重新登录!");
 				break;
 				
-			case 69:
+			case SlotStaticData.Fight_DiaoXian_service:
 				CustomToast("服务器在修复中，请退出稍后登陆");
 				break;
-			case 512:
+			case SlotStaticData.SHOW_TOAST_LONG:
 				DialogMessage longtm = (DialogMessage)msg.obj;
 				CustomToast(longtm.content);
 				break;
-			case 9://调用飞凡
+			case SlotStaticData.BUY_COIN://调用飞凡
 				DialogMessage bm = (DialogMessage)msg.obj;
 				mypay.feifanpay(bm.BuyCoin, bm.PayType);
 				break;
 				
 				
-			case 321:
+			case SlotStaticData.CHARGE_FAIL_NOT:
 				JniTestHelper.sendChargeSuccess(false);
 				CustomToast("输入有误，请重试！");
 				break;
 				
-			case 3:
+			case SlotStaticData.GET_INTERNET_DATA:
 				try {
 					// Concatenating turns a JSON null into "null", which is mapped to "0"; a
 					// missing key throws JSONException and skips the rest of this case.
@@ -270,8 +270,8 @@ public class slotmachine extends Cocos2dxActivity{
 					}
 					 yao = new yaoQianShuTool(slotmachine.this, true);
 					 yao.YaoQianTool();
-					 // Records that full user data was loaded; case 48 uses it to choose the
-					 // yaoQianShuTool mode. Case 0 resets it to false.
+					 // Records that full user data was loaded; YAOTimes uses it to choose the
+					 // yaoQianShuTool mode. GET_INTERNET_DATA_FAIL resets it to false.
 					 DataFlag = true;
 					
 				} catch (JSONException e) {
@@ -281,26 +281,26 @@ public class slotmachine extends Cocos2dxActivity{
 				break;
 				
 				
-			case 16:
+			case SlotStaticData.SEND_LOG:
 				mylocal.clearLog();
 				break;
 				
-			case 20:
+			case SlotStaticData.CHARGE_FAIL:
 				JniTestHelper.sendChargeSuccess(false);
 				break;
 				
-			case 19:
+			case SlotStaticData.CHARGE_SUCCESS:
 				JniTestHelper.sendChargeSuccess(true);
 				break;
 
-			case 21:
+			case SlotStaticData.UPDATE_SHOW:
 				JniTestHelper.BroadUpdateFlag(true);
 				break;
 
 			case 37:
 				mylocaldata.setBuyCoinYes(slotmachine.this, true);
 				break;
-			case 39:
+			case SlotStaticData.GET_ACTIVITYS_SUCCESS:
 				//活动标题，内容，图片标号
 				List<String[]> actList = mylocaldata.getActJSONArray(slotmachine.this);
 				int actTotal = mylocaldata.getActTotal(slotmachine.this);
@@ -324,15 +324,15 @@ public class slotmachine extends Cocos2dxActivity{
 				}
 				break;
 
-			case 40:
+			case SlotStaticData.GET_ACTIVITY_DETAIL_SUC:
 				// 活动详情
 				if (mylocaldata.getActDetailTotal(slotmachine.this) > 0) {
 					//图片标号，标题，内容，资源地址数组
 					List<String[]> actDetaiList = mylocaldata.getActDetailJSONArray(slotmachine.this);
 					if (actDetaiList != null) {
-						// More than 50 entries are reported as no data; this break leaves the
+						// More than ActLength entries are reported as no data; this break leaves the
 						// switch.
-						if (actDetaiList.size() > 50) {
+						if (actDetaiList.size() > SlotStaticData.ActLength) {
 							JniTestHelper.sendDetailActivitys(false, null, null, null, null);
 							break;
 						}
@@ -355,34 +355,34 @@ public class slotmachine extends Cocos2dxActivity{
 				}
 				break;
 				
-			case 49:
+			case SlotStaticData.GET_Content_Succe:
 				JniTestHelper.sendFankuiStatue(true);
 				CustomToast("反馈提交成功，我们会及时处理的！");
 				break;
-			case 50:
+			case SlotStaticData.GET_Content_FAIL:
 				CustomToast("反馈提交失败！");
 				JniTestHelper.sendFankuiStatue(false);
 				break;
 				
-			case 51:
+			case SlotStaticData.GET_Content_Null:
 				CustomToast("反馈内容不能为空！");
 				JniTestHelper.sendFankuiStatue(false);
 				break;
 				
-			case 52:
+			case SlotStaticData.GET_Content_NO_NET:
 				CustomToast("暂无网络，提交失败！");
 				JniTestHelper.sendFankuiStatue(false);
 				break;
 
-			case 55:
+			case SlotStaticData.FEEDBACK:
 				//友盟
 				agent.startFeedbackActivity();
 				break;
 				
-			case 56:
+			case SlotStaticData.Fight_login_fail:
 				JniTestHelper.sendFightFail("0");
 				break;
-			case 57:
+			case SlotStaticData.Fight_Zhuang_NoCoin:
 				FloginInfo fin = (FloginInfo)msg.obj;
 				CustomToast("金币不足,您需要"+fin.lowcoin+"金币资本才可申请坐庄！");
 				break;	
@@ -400,26 +400,26 @@ public class slotmachine extends Cocos2dxActivity{
            public void handleMessage(Message msg) {  
      		int CodeName = msg.what;
    			switch (CodeName) {
-				case 7:
+				case SlotStaticData.GET_PUBLIC_INFOR:
 					mylocal.CheckDate(slotmachine.this, mypublic.getTimes());
 					JniTestHelper.getPublicInfor(mypublic.getId(), mypublic.getContent());
 					// The current time is saved only after the date check, so the check still sees
-					// the previous time; case 8 refreshes system times first and saves nothing.
+					// the previous time; GET_PUBLIC_INFOR_FAIL refreshes system times first and saves nothing.
 					mylocal.setcurrentTime(slotmachine.this, System.currentTimeMillis());
 					break;
 					
-				case 8:
+				case SlotStaticData.GET_PUBLIC_INFOR_FAIL:
 					mylocal.getSystemTimes();
 					mylocal.CheckDate(slotmachine.this, mypublic.getTimes());
 					JniTestHelper.getPublicInfor(mypublic.getId(), mypublic.getContent());
 					break;
 					
-				case 17:
+				case SlotStaticData.LOGIN:
 					FloginInfo logininfo = (FloginInfo) msg.obj;
 					fightlogin.mylogin(slotmachine.this, logininfo.loginType);
 					break;
 	
-				case 18:
+				case SlotStaticData.SEND_MESSAGE:
 					SendMessage sd = (SendMessage) msg.obj;
 					//IMEI#21#用户名#金币数量#比赛场数#钻石数量
 					String message = SlotStaticData.getIMEI(slotmachine.this)+"#"+"21"+"#"+sd.username+"#"+sd.caijin
@@ -427,24 +427,24 @@ public class slotmachine extends Cocos2dxActivity{
 					fightlogin.sendWinMsg(slotmachine.this, sd.Type, message);
 					break;
 					
-				case 22:
+				case SlotStaticData.UPDATE_SUCCESS:
 					CustomToast("升级成功！");
 					apputil.setupdateVersion(false, slotmachine.this);
 					break;
 					
-				case 25:
+				case SlotStaticData.SALE_SUCCESS:
 					apputil.setRegEd(false);
 					break;
-				case 24:
+				case SlotStaticData.UPDATE_WORKING:
 					gamesDownloadActivity mythread = new gamesDownloadActivity(slotmachine.this, public_mHandler, 
 			    			apputil.getupdateURL(slotmachine.this));
 			    			mythread.download(200);//启动线程
 					break;
-				case 32:
+				case SlotStaticData.SALE_FAIL:
 					apputil.setRegEd(true);
 					break;
 					
-				case 33:
+				case SlotStaticData.UMENG_POINT:
 					
 					DialogMessage dm = (DialogMessage)msg.obj;
 					System.out.println(dm.act+"+++++++"+dm.data);
@@ -458,7 +458,7 @@ public class slotmachine extends Cocos2dxActivity{
 					}
 					
 					break;
-				case 34:
+				case SlotStaticData.EXIT_POINT:
 					// The exit is delayed by 1 s on a separate thread, so this handler returns at
 					// once instead of blocking the UI thread.
 					new Thread(){
@@ -475,22 +475,22 @@ public class slotmachine extends Cocos2dxActivity{
 					}.start();
 					break;
 					
-				case 35:
+				case SlotStaticData.SEND_INITMESSAGE:
 					SendMessage mrsd = (SendMessage) msg.obj;
 					JniTestHelper.SendInitMessage(SlotStaticData.getRandomJiXing()+"在"+mrsd.rank+"翻币赢金币"+mrsd.caijin
 							+"枚钻石"+mrsd.Diamonds+"颗!");
 					break;
 					
-				case 38:
+				case SlotStaticData.SEND_INIT_CHARGEMESSAGE:
 					JniTestHelper.SendInitMessage("恭喜"+SlotStaticData.getRandomJiXing()+"成功兑换了"+SlotStaticData.getRandomPrice());
 					break;
 
-				case 353:
+				case SlotStaticData.UPDATE_SUCCESS_CUN:
 					CustomToast("请安装升级！");
 					apputil.setupdateVersion(false, slotmachine.this);
 					break;
 					
-				case 70:
+				case SlotStaticData.UMENG_GAMEPAY:
 					//友盟支付统计和玩家信息统计
 					System.out.println("友盟支付统计和玩家信息统计");
 					DialogMessage dtm = (DialogMessage) msg.obj;
@@ -511,7 +511,7 @@ public class slotmachine extends Cocos2dxActivity{
 					
 					break;
 
-				case 48:
+				case SlotStaticData.YAOTimes:
 					yaoQianShuTool yao;
 					if (DataFlag) {
 						yao = new yaoQianShuTool(slotmachine.this, true);
@@ -523,7 +523,7 @@ public class slotmachine extends Cocos2dxActivity{
 					
 					break;
 					
-				case 53:
+				case SlotStaticData.GET_ACTPIC_SUC:
 					//下载图片名字
 					List<String[]> actList1 = localData.getInstance().getActJSONArray(slotmachine.this);
 					int actTotal1 = localData.getInstance().getActTotal(slotmachine.this);
@@ -542,7 +542,7 @@ public class slotmachine extends Cocos2dxActivity{
 					}
 					break;
 
-				case 54:
+				case SlotStaticData.GET_ACTPIC_FAI:
 					//下载图片返回名字
 					JniTestHelper.sendActPicFlag(false);
 					break;

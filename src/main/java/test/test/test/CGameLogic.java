@@ -50,8 +50,7 @@ public class CGameLogic
 	public 	int getFruitPosition()
 	{
 		double sum = 0;
-		// 28 must match the array length.
-		for(int i = 0 ; i < 28 ; ++i)
+		for(int i = 0 ; i < fruit.length ; ++i)
 		{
 			sum+=fruit[i];
 		}
