@@ -138,7 +138,7 @@ public class payTool {
 		System.out.println("" + paymoney / 100 + "元购买" + coin + "金币");
 		coinInfo.getInstance().setCoin(coin);
 		// 调用非凡SDK计费
-		String defineMyself = String.valueOf(SlotStaticData.getAPPIndustry(ct)) + "@" + "21" + "@" + SlotStaticData.getpaySDKCHannelID(ct) + "@" + SlotStaticData.getPaySDKKey(ct);
+		String defineMyself = SlotStaticData.getAPPIndustry(ct) + "@" + "21" + "@" + SlotStaticData.getpaySDKCHannelID(ct) + "@" + SlotStaticData.getPaySDKKey(ct);
 		// 支付金额单位为分
 		sdkManager.buy(defineMyself, mHandler, 113, paymoney, coininfo, 0);
 	}

@@ -824,7 +824,7 @@ public class ApiDataTool {
 								if (statues.equals("1")) {	
 								results=result.getJSONArray("list");
 								if(results.length()>0){
-									String actID =(String)((JSONObject)(results.get(results.length() - 1))).getString("actID");
+									String actID =((JSONObject)(results.get(results.length() - 1))).getString("actID");
 									System.out.println("是否为新活动ID+++++++"+actID);
 									System.out.println("是否为新活动ID+++++++"+mylocaldata.getActID(ct));
 									
@@ -835,7 +835,7 @@ public class ApiDataTool {
 						            for (int n = 0; n < results.length(); n++)
 						         	{
 							
-							      String actStyle = (String)((JSONObject)results.get(n)).getString("actStyle");
+							      String actStyle = ((JSONObject)results.get(n)).getString("actStyle");
 							
 							   // 只保存actStyle小于2的活动
 							  if(Integer.parseInt(actStyle)<2){

@@ -27,7 +27,7 @@ public class ImageBufTools {
 	private Handler mhandler;
 	private int length=0;
 	private int mylen=0;
-	Vector downImgV;
+	Vector<String[]> downImgV;
 	protected ImageBufTools(){
 		// mkdir creates only the last directory, so its parent must already exist.
 		File fl=new File(SlotStaticData.sd_uri);
@@ -110,7 +110,7 @@ public class ImageBufTools {
 					while (true) {
 						if(downImgV.size()>0){
 							System.out.println("RunAddHttPiMG");
-							String[] bufS=(String[]) downImgV.elementAt(0);
+							String[] bufS=downImgV.elementAt(0);
 							// A failed download is dropped without counting toward the batch.
 							if(loadVsNet(bufS[0],bufS[1])){
 								doNotifyDataSetChanged();
@@ -132,7 +132,7 @@ public class ImageBufTools {
 		}
 		// A URL already in the queue is not queued twice.
 		for(int i=0;i<downImgV.size();i++){
-			String[] bufS=(String[]) downImgV.elementAt(i);
+			String[] bufS=downImgV.elementAt(i);
 			if(httpuri.equals(bufS[0])){
 				System.out.println("存在不加载----------------------");
 				return;

@@ -429,21 +429,20 @@ public class localData {
 	}
 	//验证时间
 	public void CheckDate(Context ct,String dateTimes){
-		String ss = dateTimes;
-		int Year = Integer.parseInt(ss.split("-")[0]);
+		int Year = Integer.parseInt(dateTimes.split("-")[0]);
 		// A later year counts as exactly the next day only when it is the next year, the stored day
 		// is 12-31 and the new day is 01-01. Any other later year sends "3".
 		if(Year > getcurrentYearTime(ct)){
 			if(Year - getcurrentYearTime(ct) == 1 && getcurrentMouthTime(ct) == 12 && getcurrentDayTime(ct) == 31 
-					&& Integer.parseInt(ss.split("-")[1])==1 
-					&& Integer.parseInt(ss.split("-")[2])==1){
+					&& Integer.parseInt(dateTimes.split("-")[1])==1 
+					&& Integer.parseInt(dateTimes.split("-")[2])==1){
 				JniTestHelper.sendLoginSuccessFlag("1");
 			}else{
 				JniTestHelper.sendLoginSuccessFlag("3");
 			}
-			setcurrentYearTime(ct, Integer.parseInt(ss.split("-")[0]));
-			setcurrentMouthTime(ct, Integer.parseInt(ss.split("-")[1]));
-			setcurrentDayTime(ct, Integer.parseInt(ss.split("-")[2]));
+			setcurrentYearTime(ct, Integer.parseInt(dateTimes.split("-")[0]));
+			setcurrentMouthTime(ct, Integer.parseInt(dateTimes.split("-")[1]));
+			setcurrentDayTime(ct, Integer.parseInt(dateTimes.split("-")[2]));
 			// After a later date is stored, the Yao coin, its count and its timestamp are reset. A
 			// timestamp of 0 means none was ever set, and then nothing is reset.
 			if(getYaocurrentTime(ct)!= 0){
@@ -451,44 +450,44 @@ public class localData {
 				getInstance().setYaocurrentTime(ct, System.currentTimeMillis());
 				getInstance().setYaoCoinTimes(ct, 0);
 			}
-		}else if(getcurrentYearTime(ct) == Integer.parseInt(ss.split("-")[0])) {
+		}else if(getcurrentYearTime(ct) == Integer.parseInt(dateTimes.split("-")[0])) {
 			// Within the same year, a later month sends "1" only when the new day is the 1st of the
 			// next month and the stored day was the last of its month.
-			if(Integer.parseInt(ss.split("-")[1]) > getcurrentMouthTime(ct)){
+			if(Integer.parseInt(dateTimes.split("-")[1]) > getcurrentMouthTime(ct)){
 				Calendar stored = Calendar.getInstance();
 				stored.set((int) getcurrentYearTime(ct), (int) getcurrentMouthTime(ct) - 1, 1);
-				if(Integer.parseInt(ss.split("-")[2]) != 1 || Integer.parseInt(ss.split("-")[1]) - getcurrentMouthTime(ct) != 1
+				if(Integer.parseInt(dateTimes.split("-")[2]) != 1 || Integer.parseInt(dateTimes.split("-")[1]) - getcurrentMouthTime(ct) != 1
 						|| getcurrentDayTime(ct) != stored.getActualMaximum(Calendar.DAY_OF_MONTH)){
 					JniTestHelper.sendLoginSuccessFlag("3");
 				}else{
 					JniTestHelper.sendLoginSuccessFlag("1");
 				}
-				setcurrentYearTime(ct, Integer.parseInt(ss.split("-")[0]));
-				setcurrentMouthTime(ct, Integer.parseInt(ss.split("-")[1]));
-				setcurrentDayTime(ct, Integer.parseInt(ss.split("-")[2]));
+				setcurrentYearTime(ct, Integer.parseInt(dateTimes.split("-")[0]));
+				setcurrentMouthTime(ct, Integer.parseInt(dateTimes.split("-")[1]));
+				setcurrentDayTime(ct, Integer.parseInt(dateTimes.split("-")[2]));
 				if(getYaocurrentTime(ct)!= 0){
 					getInstance().setYaoCoin(ct, 0);
 					getInstance().setYaocurrentTime(ct, System.currentTimeMillis());
 					getInstance().setYaoCoinTimes(ct, 0);
 				}
-			}else if(getcurrentMouthTime(ct) == Integer.parseInt(ss.split("-")[1])){
+			}else if(getcurrentMouthTime(ct) == Integer.parseInt(dateTimes.split("-")[1])){
 				// Within the same month only the day gap matters. Stored day 5 and new day 6 give
 				// 1, so "1". New day 8 gives 3, so "3".
-				if(Integer.parseInt(ss.split("-")[2]) - getcurrentDayTime(ct) == 1){
+				if(Integer.parseInt(dateTimes.split("-")[2]) - getcurrentDayTime(ct) == 1){
 					JniTestHelper.sendLoginSuccessFlag("1");
-					setcurrentYearTime(ct, Integer.parseInt(ss.split("-")[0]));
-					setcurrentMouthTime(ct, Integer.parseInt(ss.split("-")[1]));
-					setcurrentDayTime(ct, Integer.parseInt(ss.split("-")[2]));
+					setcurrentYearTime(ct, Integer.parseInt(dateTimes.split("-")[0]));
+					setcurrentMouthTime(ct, Integer.parseInt(dateTimes.split("-")[1]));
+					setcurrentDayTime(ct, Integer.parseInt(dateTimes.split("-")[2]));
 					System.out.println("超过了一天++++++++++++++++");
 					if(getYaocurrentTime(ct)!= 0){
 						getInstance().setYaoCoin(ct, 0);
 						getInstance().setYaocurrentTime(ct, System.currentTimeMillis());
 						getInstance().setYaoCoinTimes(ct, 0);
 					}
-				}else if(Integer.parseInt(ss.split("-")[2]) - getcurrentDayTime(ct) > 1){
-					setcurrentYearTime(ct, Integer.parseInt(ss.split("-")[0]));
-					setcurrentMouthTime(ct, Integer.parseInt(ss.split("-")[1]));
-					setcurrentDayTime(ct, Integer.parseInt(ss.split("-")[2]));
+				}else if(Integer.parseInt(dateTimes.split("-")[2]) - getcurrentDayTime(ct) > 1){
+					setcurrentYearTime(ct, Integer.parseInt(dateTimes.split("-")[0]));
+					setcurrentMouthTime(ct, Integer.parseInt(dateTimes.split("-")[1]));
+					setcurrentDayTime(ct, Integer.parseInt(dateTimes.split("-")[2]));
 					System.out.println("超过了二天++++++++++++++++");
 					JniTestHelper.sendLoginSuccessFlag("3");
 					if(getYaocurrentTime(ct)!= 0){
@@ -667,7 +666,7 @@ public class localData {
 	//保存Coin排行收到信息时间
 	public long getPaihangcurrentTime(Context ct){
 		SharedPreferences settin = ct.getSharedPreferences("slotgame",Context.MODE_PRIVATE);
-		return (long)settin.getLong("PaihangcurrentTime", 0);
+		return settin.getLong("PaihangcurrentTime", 0);
 	}
 	public void setPaihangcurrentTime(Context ct,long PaihangcurrentTime){
 		SharedPreferences settin = ct.getSharedPreferences("slotgame",Context.MODE_PRIVATE);
@@ -678,7 +677,7 @@ public class localData {
 	//保存充值排行收到信息时间
 		public long getPaihangchargecurrentTime(Context ct){
 			SharedPreferences settin = ct.getSharedPreferences("slotgame",Context.MODE_PRIVATE);
-			return (long)settin.getLong("PaihangchargecurrentTime", 0);
+			return settin.getLong("PaihangchargecurrentTime", 0);
 		}
 		public void setPaihangchargecurrentTime(Context ct,long PaihangcurrentTime){
 			SharedPreferences settin = ct.getSharedPreferences("slotgame",Context.MODE_PRIVATE);
@@ -689,7 +688,7 @@ public class localData {
 	//保存Money排行收到信息时间
 	public long getPaihangMoneycurrentTime(Context ct){
 		SharedPreferences settin = ct.getSharedPreferences("slotgame",Context.MODE_PRIVATE);
-		return (long)settin.getLong("moneyPaihangcurrentTime", 0);
+		return settin.getLong("moneyPaihangcurrentTime", 0);
 	}
 	public void setPaihangMoneycurrentTime(Context ct,long moneyPaihangcurrentTime){
 		SharedPreferences settin = ct.getSharedPreferences("slotgame",Context.MODE_PRIVATE);
